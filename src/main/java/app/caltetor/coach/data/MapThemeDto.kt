@@ -1,0 +1,7 @@
+package app.caltetor.coach.data
+
+data class MapThemeDto(
+    val id: String,
+    val attribution: String = "© OpenStreetMap",
+    val overlay: Boolean = false,
+)

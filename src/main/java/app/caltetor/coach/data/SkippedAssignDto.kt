@@ -1,0 +1,6 @@
+package app.caltetor.coach.data
+
+data class SkippedAssignDto(
+    val athleteId: String,
+    val reason: String,
+)

@@ -1,0 +1,13 @@
+package app.caltetor.coach.ui
+
+import app.caltetor.coach.data.CampOutbox
+import app.caltetor.coach.data.CampOutboxItem
+
+/** Discard the receipt edit; close only if it succeeded. */
+private suspend fun discardReceiptEdit(
+    outbox: CampOutbox,
+    editing: CampOutboxItem,
+    onDone: () -> Unit,
+) {
+    if (outbox.discard(editing.clientRef)) onDone()
+}

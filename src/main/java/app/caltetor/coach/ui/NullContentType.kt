@@ -1,0 +1,8 @@
+package app.caltetor.coach.ui
+
+/**
+ * Gives every item the same null content type, whatever it receives.
+ */
+private object NullContentType : (Any?) -> Nothing? {
+    override fun invoke(index: Any?): Nothing? = null
+}

@@ -1,0 +1,13 @@
+package app.caltetor.coach.ui
+
+import app.caltetor.core.lactate.LactateRecord
+
+class PickerContentTypeAt(
+    private val contentType: (LactateRecord) -> Any?,
+    private val items: List<LactateRecord>,
+) : (Int) -> Any? {
+    /**
+     * Looks up the record at `index`, which must lie within `items`.
+     */
+    override fun invoke(index: Int) = contentType(items[index])
+}

@@ -1,0 +1,10 @@
+package app.caltetor.coach.ui
+
+import androidx.compose.runtime.MutableState
+
+import app.caltetor.coach.data.LocalSeatRaces
+import app.caltetor.coach.data.SeatRaceStore
+
+/** Loads the seat races from [store] into [state]. */
+internal suspend fun reloadSeatRacesInitial(store: SeatRaceStore, state: MutableState<LocalSeatRaces>) =
+    seatRacesScreenReload(store, state)

@@ -1,0 +1,19 @@
+package app.caltetor.coach.ui
+
+import androidx.compose.runtime.MutableState
+import app.caltetor.coach.data.CoachOutbox
+import app.caltetor.coach.data.LocalTimingSession
+import app.caltetor.coach.data.LocalTimingSessions
+import app.caltetor.coach.data.TimingActions
+import app.caltetor.coach.data.TimingStore
+
+/** Applies [TimingActions.removeAthlete] for [ref] and persists the result. */
+internal suspend fun removeAthleteFromTimingSession(
+    current: LocalTimingSession,
+    ref: String,
+    id: String,
+    store: TimingStore,
+    outbox: CoachOutbox,
+    state: MutableState<LocalTimingSessions?>,
+) = persistSession(store, outbox, state,
+    TimingActions.removeAthlete(current, ref, id))

@@ -1,0 +1,16 @@
+package app.caltetor.coach.ui
+
+import androidx.compose.runtime.MutableState
+import app.caltetor.coach.data.CoachOutbox
+import app.caltetor.coach.data.LocalTimingSession
+import app.caltetor.coach.data.LocalTimingSessions
+import app.caltetor.coach.data.TimingStore
+
+/** Persists a copy of [current] with its meters set to [meters]. */
+internal suspend fun setTimingSessionMeters(
+    current: LocalTimingSession,
+    meters: Int,
+    store: TimingStore,
+    outbox: CoachOutbox,
+    state: MutableState<LocalTimingSessions?>,
+) = persistSession(store, outbox, state, current.copy(meters = meters))

@@ -1,0 +1,10 @@
+package app.caltetor.coach.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * Nothing to undo, so dispose leaves every watch untouched.
+ */
+private class TimelineEmptyEffect : DisposableEffectResult {
+    override fun dispose() {}
+}

@@ -1,0 +1,4 @@
+package app.caltetor.core.ble
+
+/** The controller did not answer the handshake. */
+class ControllerHandshakeException : Exception("The controller did not answer the handshake")

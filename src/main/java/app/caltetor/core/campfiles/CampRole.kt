@@ -1,0 +1,3 @@
+package app.caltetor.core.campfiles
+
+enum class CampRole { Athlete, Coach, Staff }

@@ -1,0 +1,13 @@
+package app.caltetor.core.campfiles
+
+/** The network the device is on, as far as the upload gate needs to know. */
+internal enum class UploadNetwork {
+    /** No usable connection. */
+    None,
+
+    /** A connection that is not metered. */
+    Unmetered,
+
+    /** A metered connection, such as mobile data. */
+    Metered,
+}

@@ -1,0 +1,4 @@
+package app.caltetor.core.cycling
+
+/** Cumulative count + event time. */
+data class Revolutions(val count: Long, val eventTime: Int)

@@ -1,0 +1,8 @@
+package app.caltetor.core.messaging
+
+object ThreadDefaultKey : Function1<Any?, Any?> {
+    /**
+     * Returns null for every item and never reads the argument.
+     */
+    public override fun invoke(item: Any?): Any? = null
+}
