@@ -8,7 +8,7 @@ import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
 @OptIn(ExperimentalResourceApi::class, InternalResourceApi::class)
-internal object Res {
+object Res {
   object array
 
   object drawable

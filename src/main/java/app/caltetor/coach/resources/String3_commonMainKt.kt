@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package app.caltetor.coach.resources
 
 import kotlin.collections.MutableMap

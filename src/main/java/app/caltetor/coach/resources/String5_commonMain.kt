@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package app.caltetor.coach.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi
