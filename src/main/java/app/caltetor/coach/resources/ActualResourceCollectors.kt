@@ -36,6 +36,7 @@ internal val Res.allStringResources: Map<String, StringResource> by lazy {
         _collectCommonMainString7Resources(this)
         _collectCommonMainString8Resources(this)
         _collectCommonMainString9Resources(this)
+        _collectCommonMainString12Resources(this)
     }
 }
 

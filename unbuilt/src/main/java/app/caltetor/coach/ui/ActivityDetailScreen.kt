@@ -42,7 +42,7 @@ import app.caltetor.coach.data.CoachAdherenceDto
 import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.CoachLapDto
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.action_comment
+import app.caltetor.coach.resources.cactivity_send
 import app.caltetor.coach.resources.cactivity_avg_hr
 import app.caltetor.coach.resources.cactivity_avg_power
 import app.caltetor.coach.resources.cactivity_cadence
@@ -344,7 +344,7 @@ private fun FeedbackSection(api: CoachApi, activityId: String) {
                 }
             },
             enabled = draft.isNotBlank() && !sending,
-        ) { Text(stringResource(Res.string.action_comment)) }
+        ) { Text(stringResource(Res.string.cactivity_send)) }
     }
 }
 

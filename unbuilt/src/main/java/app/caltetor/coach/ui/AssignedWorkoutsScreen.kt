@@ -195,7 +195,7 @@ private fun AssignedRow(
         ) {
             // Quick-reschedule toggle.
             TextButton(onClick = { expanded = !expanded }) {
-                Text(stringResource(Res.string.planned_date_toggle))
+                Text(stringResource(Res.string.planned_reschedule))
             }
             // Cancel, after confirmation, removes the row.
             TextButton(onClick = { confirmCancel = true }) {
@@ -246,11 +246,11 @@ private fun AssignedRow(
                     confirmCancel = false
                     scope.launch { outbox.cancel(w) }
                     items.removeAll { it.id == w.id }
-                }) { Text(stringResource(Res.string.planned_cancel_confirm)) }
+                }) { Text(stringResource(Res.string.planned_cancel)) }
             },
             dismissButton = {
                 TextButton(onClick = { confirmCancel = false }) {
-                    Text(stringResource(Res.string.planned_cancel_dismiss))
+                    Text(stringResource(Res.string.planned_keep))
                 }
             },
         )

@@ -211,7 +211,7 @@ fun CampScreen(
                 ) {
                     Icon(
                         Icons.Outlined.Sync,
-                        contentDescription = stringResource(Res.string.camp_resend_refused),
+                        contentDescription = stringResource(Res.string.camp_refresh),
                     )
                 }
             }
@@ -237,7 +237,7 @@ fun CampScreen(
                             OutlinedButton(
                                 onClick = onMileage,
                                 modifier = Modifier.weight(1f).heightIn(min = 48.dp),
-                            ) { Text(stringResource(Res.string.camp_mileage_entry)) }
+                            ) { Text(stringResource(Res.string.camp_mileage)) }
                         }
                     }
                 }
@@ -253,7 +253,7 @@ fun CampScreen(
                         selected = tab == 0,
                         onClick = { tab = 0 },
                         modifier = Modifier.heightIn(min = 48.dp),
-                        text = { Text(stringResource(Res.string.camp_tab_book)) },
+                        text = { Text(stringResource(Res.string.camp_tab_receipts)) },
                     )
                     Tab(
                         selected = tab == 1,
@@ -285,7 +285,7 @@ fun CampScreen(
                                     scope.launch { resendOutbox(outbox) }
                                 },
                                 modifier = Modifier.heightIn(min = 48.dp),
-                            ) { Text(stringResource(Res.string.camp_resend_pending)) }
+                            ) { Text(stringResource(Res.string.camp_send_now)) }
                         }
                     }
                 }

@@ -83,7 +83,7 @@ fun CoachActivitySourcesSection(
                 )
                 // The banner and the edit button below open the same chooser.
                 Button(onClick = { chooserOpen.value = true }) {
-                    Text(stringResource(Res.string.csources_compare))
+                    Text(stringResource(Res.string.csources_choose))
                 }
             }
         }
@@ -118,7 +118,7 @@ fun CoachActivitySourcesSection(
     // Choices without a conflict are still re-openable.
     if (!activity.sourceConflictOpen && activity.choiceTypes.isNotEmpty()) {
         OutlinedButton(onClick = { chooserOpen.value = true }) {
-            Text(stringResource(Res.string.csources_edit))
+            Text(stringResource(Res.string.csources_choose))
         }
     }
 
@@ -151,7 +151,7 @@ fun CoachActivitySourcesSection(
                 TextButton(onClick = {
                     splitTarget.value = null
                     scope.launch { applySourceSplit(api, activity, split, onUpdated, saveFailed) }
-                }) { Text(stringResource(Res.string.csources_split_new)) }
+                }) { Text(stringResource(Res.string.csources_split_confirm)) }
             },
             dismissButton = {
                 TextButton(onClick = { splitTarget.value = null }) {
@@ -159,7 +159,7 @@ fun CoachActivitySourcesSection(
                 }
             },
             title = { Text(stringResource(Res.string.csources_split_title, kindLabel(split.kind))) },
-            text = { Text(stringResource(Res.string.csources_split_text)) },
+            text = { Text(stringResource(Res.string.csources_split_message)) },
         )
     }
 }
@@ -263,13 +263,13 @@ private fun SourceChooserSheet(
                 // once.
                 if (step.value < types.size - 1) {
                     Button(onClick = { step.value += 1 }) {
-                        Text(stringResource(Res.string.csources_forward))
+                        Text(stringResource(Res.string.csources_next))
                     }
                 } else {
                     // toMap copies the state map, so later edits to choices do not change what was
                     // handed to onSave.
                     Button(onClick = { onSave(choices.toMap()) }) {
-                        Text(stringResource(Res.string.csources_done))
+                        Text(stringResource(Res.string.csources_save))
                     }
                 }
             }

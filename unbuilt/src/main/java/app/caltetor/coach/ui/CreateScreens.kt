@@ -52,22 +52,22 @@ import app.caltetor.coach.resources.assign_date_today
 import app.caltetor.coach.resources.assign_date_tomorrow
 import app.caltetor.coach.resources.sessions_target_field
 import app.caltetor.coach.resources.sqtest_one_athlete
-import app.caltetor.coach.resources.sqtest_pick_athlete
+import app.caltetor.coach.resources.tsess_pick_athlete
 import app.caltetor.coach.resources.sqtest_record_for
 import app.caltetor.coach.resources.sqtest_squad
 import app.caltetor.coach.resources.tsess_create
-import app.caltetor.coach.resources.tsess_field_capacity
+import app.caltetor.coach.resources.tsess_field_limit
 import app.caltetor.coach.resources.tsess_field_club
 import app.caltetor.coach.resources.tsess_field_date
 import app.caltetor.coach.resources.tsess_field_duration
 import app.caltetor.coach.resources.tsess_field_group
 import app.caltetor.coach.resources.tsess_field_location
-import app.caltetor.coach.resources.tsess_field_notes
+import app.caltetor.coach.resources.tsess_field_description
 import app.caltetor.coach.resources.tsess_field_title
 import app.caltetor.coach.resources.tsess_filter_type
-import app.caltetor.coach.resources.tsess_group_all
+import app.caltetor.coach.resources.tsess_filter_all_groups
 import app.caltetor.coach.resources.tsess_invalid
-import app.caltetor.coach.resources.tsess_new
+import app.caltetor.coach.resources.tsess_create_session
 import app.caltetor.coach.resources.tsess_no_club
 import app.caltetor.coach.resources.tsess_save
 import kotlinx.coroutines.launch
@@ -140,7 +140,7 @@ fun AthletePickerScreen(
 ) {
     Scaffold(
         topBar = {
-            TopAppBar(title = { Text(stringResource(Res.string.sqtest_pick_athlete)) }, navigationIcon = {
+            TopAppBar(title = { Text(stringResource(Res.string.tsess_pick_athlete)) }, navigationIcon = {
                 IconButton(onClick = onBack) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
@@ -253,7 +253,7 @@ fun NewSessionScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.tsess_new)) },
+                title = { Text(stringResource(Res.string.tsess_create_session)) },
                 navigationIcon = {
                     IconButton(onClick = onDone) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -338,7 +338,7 @@ fun NewSessionScreen(
                     FilterChip(
                         selected = groupId == null,
                         onClick = { groupId = null },
-                        label = { Text(stringResource(Res.string.tsess_group_all)) },
+                        label = { Text(stringResource(Res.string.tsess_filter_all_groups)) },
                     )
                     groups.forEach { g ->
                         FilterChip(selected = groupId == g.id, onClick = { groupId = g.id }, label = { Text(g.name) })
@@ -373,7 +373,7 @@ fun NewSessionScreen(
                     modifier = Modifier.weight(1f),
                     value = capacity,
                     onValueChange = { capacity = it },
-                    label = { Text(stringResource(Res.string.tsess_field_capacity)) },
+                    label = { Text(stringResource(Res.string.tsess_field_limit)) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                 )
@@ -400,7 +400,7 @@ fun NewSessionScreen(
                 modifier = Modifier.fillMaxWidth(),
                 value = notes,
                 onValueChange = { notes = it },
-                label = { Text(stringResource(Res.string.tsess_field_notes)) },
+                label = { Text(stringResource(Res.string.tsess_field_description)) },
                 minLines = 2,
             )
 

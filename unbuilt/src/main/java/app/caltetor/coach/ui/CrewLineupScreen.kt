@@ -242,7 +242,7 @@ private fun CrewLogSection(
                 value = draft,
                 onValueChange = onDraftChange,
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                placeholder = { Text(stringResource(Res.string.crew_log_placeholder)) },
+                placeholder = { Text(stringResource(Res.string.crew_log_hint)) },
                 minLines = 2,
             )
             Row(
@@ -395,7 +395,7 @@ private fun SeatPickerDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.common_action_cancel)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.common_cancel)) } },
         title = { Text(stringResource(Res.string.crew_pick_title, seatLabel(seat))) },
         text = {
             Column(Modifier.heightIn(max = 400.dp).verticalScroll(rememberScrollState())) {

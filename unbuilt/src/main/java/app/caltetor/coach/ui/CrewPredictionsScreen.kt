@@ -37,7 +37,7 @@ import app.caltetor.coach.resources.crewpred_fastest
 import app.caltetor.coach.resources.crewpred_gmt_2000
 import app.caltetor.coach.resources.crewpred_margin
 import app.caltetor.coach.resources.crewpred_pieces
-import app.caltetor.coach.resources.crewpred_sort_gmt_desc
+import app.caltetor.coach.resources.crewpred_by_gmt
 import app.caltetor.coach.resources.crewpred_title
 import app.caltetor.core.design.GmtValue
 import app.caltetor.core.domain.Formats
@@ -78,7 +78,7 @@ fun CrewPredictionsScreen(api: CoachApi, onBack: () -> Unit) {
                                 FilterChip(selected = !showOnlyTop, onClick = { showOnlyTop = false },
                                     label = { Text(stringResource(Res.string.crewpred_gmt_2000)) })
                                 FilterChip(selected = showOnlyTop, onClick = { showOnlyTop = true },
-                                    label = { Text(stringResource(Res.string.crewpred_sort_gmt_desc)) })
+                                    label = { Text(stringResource(Res.string.crewpred_by_gmt)) })
                             }
                         }
                         // The chips are hidden when no crew has a GMT percentage, so a leftover

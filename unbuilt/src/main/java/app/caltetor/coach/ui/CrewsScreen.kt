@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.CrewDto
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.boats_title
+import app.caltetor.coach.resources.crews_title
 import app.caltetor.coach.resources.crew_ended
 import app.caltetor.coach.resources.crews_empty
 import app.caltetor.coach.resources.crews_seats_filled
@@ -36,7 +36,7 @@ fun CrewsScreen(api: CoachApi, onBack: () -> Unit, onOpenCrew: (CrewDto) -> Unit
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.boats_title)) },
+                title = { Text(stringResource(Res.string.crews_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
                 },

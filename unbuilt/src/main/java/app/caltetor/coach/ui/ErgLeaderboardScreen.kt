@@ -37,7 +37,7 @@ import app.caltetor.coach.data.CoachErgResponse
 import app.caltetor.coach.data.CoachErgResultDto
 import app.caltetor.coach.data.ErgLeaderboardRowDto
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.board_title
+import app.caltetor.coach.resources.ergboard_title
 import app.caltetor.coach.resources.ergboard_age_adjusted_value
 import app.caltetor.coach.resources.ergboard_age_all
 import app.caltetor.coach.resources.ergboard_age_juniors
@@ -92,7 +92,7 @@ fun ErgLeaderboardScreen(api: CoachApi, onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.board_title)) },
+                title = { Text(stringResource(Res.string.ergboard_title)) },
                 navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
             )
         },

@@ -27,7 +27,7 @@ import app.caltetor.coach.data.ErgLane
 import app.caltetor.coach.data.ErgMarker
 import app.caltetor.coach.data.ErgWatch
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.action_back
+import app.caltetor.coach.resources.common_back
 import app.caltetor.coach.resources.erg_live_end_for_all
 import app.caltetor.coach.resources.erg_live_title
 import org.jetbrains.compose.resources.stringResource
@@ -98,7 +98,7 @@ fun ErgLiveScreen(watch: ErgWatch, marker: ErgMarker, onOpenSquad: (() -> Unit)?
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.action_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
                     }
                 },
                 actions = {

@@ -57,7 +57,7 @@ import app.caltetor.coach.data.ErgWatch
 import app.caltetor.coach.data.TimelinePoint
 import app.caltetor.coach.data.ergPace
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.btn_back
+import app.caltetor.coach.resources.common_back
 import app.caltetor.coach.resources.erg_live_heart_rate
 import app.caltetor.coach.resources.erg_live_pace
 import app.caltetor.coach.resources.erg_live_rate
@@ -255,7 +255,7 @@ fun ErgTimelineScreen(
                     IconButton(onClick = onBack) {
                         Icon(
                             Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(Res.string.btn_back),
+                            contentDescription = stringResource(Res.string.common_back),
                         )
                     }
                 },

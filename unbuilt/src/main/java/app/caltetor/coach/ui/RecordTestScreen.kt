@@ -46,13 +46,13 @@ import app.caltetor.coach.data.FitnessTestOptionDto
 import app.caltetor.coach.data.TestFieldDto
 import app.caltetor.coach.data.TestSplitsDto
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.report_cancel
-import app.caltetor.coach.resources.report_ok
+import app.caltetor.coach.resources.common_cancel
+import app.caltetor.coach.resources.rtest_ok
 import app.caltetor.coach.resources.rtest_date
-import app.caltetor.coach.resources.rtest_date_change
-import app.caltetor.coach.resources.rtest_date_today
-import app.caltetor.coach.resources.rtest_date_yesterday
-import app.caltetor.coach.resources.rtest_hint_duration
+import app.caltetor.coach.resources.rtest_change_date
+import app.caltetor.coach.resources.rtest_today
+import app.caltetor.coach.resources.rtest_yesterday
+import app.caltetor.coach.resources.rtest_time_format_hint
 import app.caltetor.coach.resources.rtest_notes
 import app.caltetor.coach.resources.rtest_pick_type
 import app.caltetor.coach.resources.rtest_queued
@@ -61,7 +61,7 @@ import app.caltetor.coach.resources.rtest_results
 import app.caltetor.coach.resources.rtest_save
 import app.caltetor.coach.resources.rtest_split_distance_invalid
 import app.caltetor.coach.resources.rtest_split_length
-import app.caltetor.coach.resources.rtest_split_length_custom
+import app.caltetor.coach.resources.rtest_split_custom
 import app.caltetor.coach.resources.rtest_split_n
 import app.caltetor.coach.resources.rtest_split_n_m
 import app.caltetor.coach.resources.rtest_split_needs_distance
@@ -181,7 +181,7 @@ fun RecordTestScreen(
                 ) {
                     Text(formatTestDate(date), style = MaterialTheme.typography.bodyMedium)
                     TextButton(onClick = { showDatePicker = true }) {
-                        Text(stringResource(Res.string.rtest_date_change))
+                        Text(stringResource(Res.string.rtest_change_date))
                     }
                 }
                 FlowRowCompat {
@@ -193,12 +193,12 @@ fun RecordTestScreen(
                     FilterChip(
                         selected = date == today,
                         onClick = { date = today },
-                        label = { Text(stringResource(Res.string.rtest_date_today)) },
+                        label = { Text(stringResource(Res.string.rtest_today)) },
                     )
                     FilterChip(
                         selected = date == yesterday,
                         onClick = { date = yesterday },
-                        label = { Text(stringResource(Res.string.rtest_date_yesterday)) },
+                        label = { Text(stringResource(Res.string.rtest_yesterday)) },
                     )
                 }
             }
@@ -384,10 +384,10 @@ internal fun TestDatePicker(
                     onPick(LocalDate.fromEpochDays((millis / MILLIS_PER_DAY).toInt()))
                 }
                 onDismiss()
-            }) { Text(stringResource(Res.string.report_ok)) }
+            }) { Text(stringResource(Res.string.rtest_ok)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.report_cancel)) }
+            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.common_cancel)) }
         },
     ) { DatePicker(state = state) }
 }
@@ -485,7 +485,7 @@ private fun FieldInput(
         },
         label = { Text(labelText, style = MaterialTheme.typography.labelSmall) },
         placeholder = if (field.kind == "duration") {
-            { Text(stringResource(Res.string.rtest_hint_duration)) }
+            { Text(stringResource(Res.string.rtest_time_format_hint)) }
         } else {
             null
         },
@@ -540,7 +540,7 @@ private fun SplitsSection(
                 FilterChip(
                     selected = customOpen,
                     onClick = { if (!customOpen) onSplitLengthChange(splitLength + 1) },
-                    label = { Text(stringResource(Res.string.rtest_split_length_custom)) },
+                    label = { Text(stringResource(Res.string.rtest_split_custom)) },
                 )
             }
             if (customOpen) {

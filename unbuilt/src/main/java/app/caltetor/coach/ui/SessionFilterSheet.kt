@@ -31,16 +31,16 @@ import androidx.compose.ui.unit.dp
 import app.caltetor.coach.data.SessionFilter
 import app.caltetor.coach.data.SessionOptionsDto
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.tmh_filter_reset
+import app.caltetor.coach.resources.tsess_filter_reset
 import app.caltetor.coach.resources.tsess_filter_all_coaches
-import app.caltetor.coach.resources.tsess_filter_any
+import app.caltetor.coach.resources.tsess_filter_all_clubs
+import app.caltetor.coach.resources.tsess_filter_all_groups
 import app.caltetor.coach.resources.tsess_filter_cancelled
 import app.caltetor.coach.resources.tsess_filter_club
 import app.caltetor.coach.resources.tsess_filter_coaches
 import app.caltetor.coach.resources.tsess_filter_done
 import app.caltetor.coach.resources.tsess_filter_group
 import app.caltetor.coach.resources.tsess_filter_mine
-import app.caltetor.coach.resources.tsess_filter_mine_only
 import app.caltetor.coach.resources.tsess_filter_no_cancelled
 import app.caltetor.coach.resources.tsess_filter_remove
 import app.caltetor.coach.resources.tsess_filter_title
@@ -92,7 +92,7 @@ fun SessionFilterSheet(
                     if (!filter.isDefault) {
                         // This replaces the whole filter with a fresh SessionFilter(), not just
                         // the facets shown in this sheet.
-                        TextButton(onClick = { onChange(SessionFilter()) }) { Text(stringResource(Res.string.tmh_filter_reset)) }
+                        TextButton(onClick = { onChange(SessionFilter()) }) { Text(stringResource(Res.string.tsess_filter_reset)) }
                     }
                     TextButton(onClick = onDismiss) { Text(stringResource(Res.string.tsess_filter_done)) }
                 }
@@ -106,7 +106,7 @@ fun SessionFilterSheet(
                     FilterChip(
                         selected = filter.clubId == null,
                         onClick = { onChange(filter.withClub(null, options)) },
-                        label = { Text(stringResource(Res.string.tsess_filter_any)) },
+                        label = { Text(stringResource(Res.string.tsess_filter_all_clubs)) },
                     )
                     for (club in options.clubs) {
                         FilterChip(
@@ -127,7 +127,7 @@ fun SessionFilterSheet(
                     FilterChip(
                         selected = filter.groupId == null,
                         onClick = { onChange(filter.copy(groupId = null)) },
-                        label = { Text(stringResource(Res.string.tsess_filter_any)) },
+                        label = { Text(stringResource(Res.string.tsess_filter_all_groups)) },
                     )
                     for (group in groups) {
                         FilterChip(
@@ -162,7 +162,7 @@ fun SessionFilterSheet(
                 FilterChip(
                     selected = filter.mineOnly,
                     onClick = { onChange(filter.copy(mineOnly = true)) },
-                    label = { Text(stringResource(Res.string.tsess_filter_mine_only)) },
+                    label = { Text(stringResource(Res.string.tsess_filter_mine)) },
                 )
             }
 

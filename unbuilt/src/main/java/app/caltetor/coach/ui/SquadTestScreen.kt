@@ -51,13 +51,13 @@ import app.caltetor.coach.data.SquadSetupDto
 import app.caltetor.coach.data.SquadTestStore
 import app.caltetor.coach.data.SquadTestTypeDto
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.action_back
+import app.caltetor.coach.resources.common_back
 import app.caltetor.coach.resources.rtest_change_date
 import app.caltetor.coach.resources.rtest_date
 import app.caltetor.coach.resources.rtest_queued
 import app.caltetor.coach.resources.rtest_today
 import app.caltetor.coach.resources.rtest_yesterday
-import app.caltetor.coach.resources.sqtest_all_groups
+import app.caltetor.coach.resources.cfeedback_all_groups
 import app.caltetor.coach.resources.sqtest_athletes
 import app.caltetor.coach.resources.sqtest_blank_hint
 import app.caltetor.coach.resources.sqtest_discard
@@ -73,7 +73,7 @@ import app.caltetor.coach.resources.sqtest_fix_rows
 import app.caltetor.coach.resources.sqtest_hr
 import app.caltetor.coach.resources.sqtest_metres
 import app.caltetor.coach.resources.sqtest_no_athletes
-import app.caltetor.coach.resources.sqtest_notes
+import app.caltetor.coach.resources.rtest_notes
 import app.caltetor.coach.resources.sqtest_rate_cap
 import app.caltetor.coach.resources.sqtest_rate_cap_hint
 import app.caltetor.coach.resources.sqtest_refused
@@ -165,7 +165,7 @@ fun SquadTestScreen(
                 title = { Text(stringResource(Res.string.sqtest_title)) },
                 navigationIcon = {
                     IconButton(onClick = onDone) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.action_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
                     }
                 },
             )
@@ -433,14 +433,14 @@ private fun SetupCard(
             SectionLabel(stringResource(Res.string.sqtest_athletes))
             CoachCard {
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    FilterChip(groupId == null, onClick = { onGroup(null) }, label = { Text(stringResource(Res.string.sqtest_all_groups), style = MaterialTheme.typography.labelMedium) })
+                    FilterChip(groupId == null, onClick = { onGroup(null) }, label = { Text(stringResource(Res.string.cfeedback_all_groups), style = MaterialTheme.typography.labelMedium) })
                     setup.groups.forEach { g -> FilterChip(g.id == groupId, onClick = { onGroup(g.id) }, label = { Text(g.name, style = MaterialTheme.typography.labelMedium) }) }
                 }
             }
         }
 
         CoachCard {
-            OutlinedTextField(value = notes, onValueChange = onNotes, modifier = Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.sqtest_notes)) }, maxLines = 3)
+            OutlinedTextField(value = notes, onValueChange = onNotes, modifier = Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.rtest_notes)) }, maxLines = 3)
             OutlinedTextField(
                 value = rateCap,
                 onValueChange = onRateCap,

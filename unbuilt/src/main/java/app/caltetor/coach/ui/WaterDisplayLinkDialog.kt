@@ -28,14 +28,14 @@ import androidx.compose.ui.unit.dp
 
 import app.caltetor.coach.data.ErgReplayApi
 import app.caltetor.coach.resources.Res
-import app.caltetor.coach.resources.cancel
+import app.caltetor.coach.resources.common_cancel
 import app.caltetor.coach.resources.water_link_active
-import app.caltetor.coach.resources.water_link_confirm
-import app.caltetor.coach.resources.water_link_confirm_title
+import app.caltetor.coach.resources.water_link_revoke_body
+import app.caltetor.coach.resources.water_link_revoke_title
 import app.caltetor.coach.resources.water_link_copied
 import app.caltetor.coach.resources.water_link_copy
 import app.caltetor.coach.resources.water_link_copy_overlay
-import app.caltetor.coach.resources.water_link_create
+import app.caltetor.coach.resources.water_link_new
 import app.caltetor.coach.resources.water_link_explain
 import app.caltetor.coach.resources.water_link_failed
 import app.caltetor.coach.resources.water_link_once
@@ -87,7 +87,7 @@ fun WaterDisplayLinkDialog(api: ErgReplayApi, onDismiss: () -> Unit) {
                             .onSuccess { links.value = it.links; created.value = it.created?.url; failed.value = false }
                             .onFailure { failed.value = true }
                     }
-                }, modifier = Modifier.heightIn(min = 44.dp)) { Text(stringResource(Res.string.water_link_create)) }
+                }, modifier = Modifier.heightIn(min = 44.dp)) { Text(stringResource(Res.string.water_link_new)) }
                 if (failed.value) {
                     Text(stringResource(Res.string.water_link_failed), color = MaterialTheme.colorScheme.error)
                 }
@@ -138,9 +138,9 @@ fun WaterDisplayLinkDialog(api: ErgReplayApi, onDismiss: () -> Unit) {
                 }
             }) { Text(stringResource(Res.string.water_link_revoke)) }
         }, dismissButton = {
-            TextButton(onClick = { selected.value = null }) { Text(stringResource(Res.string.cancel)) }
-        }, title = { Text(stringResource(Res.string.water_link_confirm_title)) },
-            text = { Text(stringResource(Res.string.water_link_confirm)) })
+            TextButton(onClick = { selected.value = null }) { Text(stringResource(Res.string.common_cancel)) }
+        }, title = { Text(stringResource(Res.string.water_link_revoke_title)) },
+            text = { Text(stringResource(Res.string.water_link_revoke_body)) })
     }
 }
 

@@ -178,19 +178,19 @@ fun WaterLiveScreen(
     }
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text(stringResource(Res.string.water_live)) },
+            title = { Text(stringResource(Res.string.water_live_title)) },
             navigationIcon = { IconButton(onClick = onBack) { AppIcon.Back() } },
             actions = {
                 if (replayApi != null) {
                     TextButton(onClick = { displayLinkOpen = true }) {
-                        Text(stringResource(Res.string.water_display_link))
+                        Text(stringResource(Res.string.water_link_title))
                     }
                 }
                 if (markers.any { it.hearsMessages }) {
                     TextButton(onClick = { selected = ALL }) {
                         AppIcon.Chat()
                         Spacer(Modifier.width(6.dp))
-                        Text(stringResource(Res.string.water_msg_all))
+                        Text(stringResource(Res.string.water_msg_all_boats))
                     }
                 }
             },
