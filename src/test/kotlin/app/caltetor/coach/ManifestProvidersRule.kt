@@ -19,7 +19,8 @@ class ManifestProvidersRule : ExternalResource() {
         for (p in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(p.name) as Class<out ContentProvider>
-            Robolectric.setupContentProvider(cls, p.authority)
+            // The manifest's own ProviderInfo, so FileProvider sees its grantUriPermissions and paths.
+            Robolectric.buildContentProvider(cls).create(p)
         }
     }
 }
