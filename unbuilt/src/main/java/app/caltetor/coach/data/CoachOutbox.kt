@@ -35,12 +35,12 @@ class CoachOutbox(
             } catch (e: ApiException.Http) {
                 // Client errors are final: drop the cached families this op
                 // touched before rethrowing. Server errors leave the cache as is.
-                if (e.status < 500) cache?.invalidate(staleCachePrefixes(op))
+                if (e.status < 500) cache?.invalidate(op.staleCachePrefixes())
                 throw e
             }
             // Runs only when the send returned without throwing. A deleted timing session or seat
             // race series also lands here, so its cache families are dropped as well.
-            cache?.invalidate(staleCachePrefixes(op))
+            cache?.invalidate(op.staleCachePrefixes())
         }
 
     val pending: StateFlow<Int> = outbox.pending
@@ -57,7 +57,7 @@ class CoachOutbox(
         outbox.persist(op)
         // Mirror the change into the offline read cache before the outbox
         // attempts the network send.
-        cache?.let { applyQueued(it, op) }
+        cache?.applyQueued(op)
         outbox.enqueue(op)
     }
 
@@ -161,7 +161,7 @@ class CoachOutbox(
                     // Keep the refusal visible as a rejected op.
                     throw ApiException.Http(422, null)
                 }
-                SquadSaveOutcome.Saved -> Unit
+                is SquadSaveOutcome.Saved -> Unit
             }
             is CoachOp.RecordLactate -> api.recordLactate(op.testId, op.index, op.lactate, op.sampledAt)
             is CoachOp.Assign -> api.assignWorkout(op.request)
