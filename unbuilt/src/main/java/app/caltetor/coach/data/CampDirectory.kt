@@ -54,8 +54,7 @@ internal class CampDirectory(
         } catch (cause: ApiException.Http) {
             // A 404 means the camp no longer exists; other failures fall back to the last known copy.
             if (cause.status == 404) {
-                // The camp's sessions are dropped once it is gone.
-                Fresh(known.copy(sessions = emptyList()), offline = false, gone = true)
+                Fresh(known, offline = false, gone = true)
             } else {
                 Fresh(lastKnown(), offline = true)
             }

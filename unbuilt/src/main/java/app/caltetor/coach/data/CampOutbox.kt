@@ -94,7 +94,7 @@ class CampOutbox(
                 campId = campId,
                 entry = entry,
                 document = document,
-                queuedAt = now(),
+                createdAt = now(),
             )
             // New items go to the end, so queue order is the order they were added.
             save(_items.value + item)

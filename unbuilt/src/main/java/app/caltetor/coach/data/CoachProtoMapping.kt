@@ -130,7 +130,7 @@ private fun TimingCapture.toDto() = TimingCaptureDto(
         TimingAthleteDto(
             id = it.id,
             athleteId = it.athlete_id.orNull(),
-            name = it.athlete_name.orNull(),
+            athleteName = it.athlete_name.orNull(),
             seatPosition = it.seat_position.orNull(),
         )
     },
@@ -490,7 +490,7 @@ fun Activity.toCoachDto() = CoachActivityDetailDto(
             avgTemperature = it.avg_temperature, hasTrack = it.has_track,
         )
     },
-    hasOpenConflict = source_conflict?.open_ == true,
+    sourceConflictOpen = source_conflict?.open_ == true,
     sourceDifferences = (source_conflict?.differences ?: emptyList()).map {
         // Arguments are positional, in the order measure, data type, gap.
         CoachSourceDifferenceDto(it.measure, it.data_type, it.gap)
@@ -553,8 +553,8 @@ fun Workout.toCoachDto(): CoachWorkoutDetailDto {
         exercises = exercises.map { ex ->
             CoachWorkoutExerciseDto(
                 name = ex.name.orNull(), sets = ex.sets, repRangeMin = ex.rep_range_min, repRangeMax = ex.rep_range_max,
-                durationSeconds = ex.duration_seconds, restSeconds = ex.rest_seconds, warmupCount = ex.warmups.size,
-                drops = ex.drops, dropsAfterSegmentTitle = ex.drops_after.orNull(),
+                durationSeconds = ex.duration_seconds, restSeconds = ex.rest_seconds, warmups = ex.warmups.size,
+                drops = ex.drops, dropsAfter = ex.drops_after.orNull(),
                 dropPercent = ex.drop_percent, dropReps = ex.drop_reps, supersetGroup = ex.superset_group.orNull(),
             )
         },
@@ -729,7 +729,7 @@ fun CoachAlert.toDto() = CoachAlertDto(
 
 /** Feedback inbox entries plus their counts. */
 fun FeedbackInbox.toDto() = FeedbackInboxResponse(
-    entries = entries.map { it.toDto() },
+    data = entries.map { it.toDto() },
     meta = FeedbackMetaDto(
         total = total,
         pending = pending,
@@ -799,7 +799,7 @@ fun Crew.toDto() = CrewDto(
  * canWrite passes through as sent, and entries keep their order.
  */
 fun CrewLog.toDto() = CrewLogResponse(
-    entries = entries.map { it.toDto() },
+    data = entries.map { it.toDto() },
     canWrite = can_write,
 )
 
@@ -822,7 +822,7 @@ private fun CrewPerson.toDto() = CrewPersonDto(id = id, name = name)
  * Boats stay grouped by organization, in the order sent.
  */
 fun BoatRequestList.toDto() = BoatRequestsResponse(
-    requests = requests.map { it.toDto() },
+    data = requests.map { it.toDto() },
     boatGroups = boat_groups.map { group ->
         BoatGroupDto(
             organization = group.organization,
@@ -1074,8 +1074,8 @@ fun CampReceipt.toDto() = CampReceiptDto(
 fun FitnessTestOptions.toDto() = options.map {
     // splits is null when the option defines none. Fields and entry fields keep their order.
     FitnessTestOptionDto(
-        value = it.test_type,
-        label = it.test_type_label,
+        testType = it.test_type,
+        testTypeLabel = it.test_type_label,
         sportType = it.sport_type.orNull(),
         sportTypeLabel = it.sport_type_label.orNull(),
         fields = it.fields.map { f -> f.toDto() },
@@ -1163,7 +1163,7 @@ fun FitnessTestOptions.toSquadDto(): SquadSetupDto {
     return SquadSetupDto(
         types = squad.types.map { type ->
             SquadTestTypeDto(
-                value = type.test_type, label = type.label, distances = type.distances,
+                testType = type.test_type, label = type.label, distances = type.distances,
                 defaultDistance = type.default_distance, resultIsMetres = type.result_is_metres,
             )
         },

@@ -282,7 +282,7 @@ internal fun ergMarkers(list: LiveRecorderList): Map<String, ErgMarker> =
                 kind = it.kind.ifEmpty { "erg" },
                 boatName = it.boat_name,
                 boatClass = it.boat_class,
-                hearsCoachMessages = it.hears_coach_messages,
+                hearsMessages = it.hears_coach_messages,
                 device = it.device.ifEmpty { "pm5" },
                 deviceModel = it.device_model,
             )
@@ -332,7 +332,7 @@ internal fun reduceLane(lane: ErgLane, event: ErgEvent): ErgLane = when (event) 
         laps = lane.laps + ((event.lap.lap_number - 1).coerceAtLeast(0) to event.lap),
     )
     is ErgEvent.Started -> ErgLane(athleteId = lane.athleteId)
-    is ErgEvent.Stopped -> lane.copy(stopped = true)
+    is ErgEvent.Stopped -> lane.copy(finished = true)
     is ErgEvent.Refused ->
         if (lane.frame == null) lane.copy(refused = true) else lane
 }
@@ -408,5 +408,5 @@ fun ergWatch(auth: AuthSession, scope: CoroutineScope): ErgWatch =
                 heartbeatIntervalMs = 25_000,
             ),
         scope = scope,
-        callerId = { auth.store.get("user_id") },
+        coachId = { auth.store.get("user_id") },
     )

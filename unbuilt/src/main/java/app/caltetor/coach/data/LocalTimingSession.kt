@@ -51,7 +51,7 @@ data class LocalTimingSession(
         eventDate = eventDate,
         startedAt = startedAt,
         finishedAt = finishedAt,
-        captures = captures.map { capture ->
+        splits = captures.map { capture ->
             SyncTimingSplit(
                 clientRef = capture.clientRef,
                 elapsedMs = capture.elapsedMs,

@@ -31,7 +31,7 @@ object SeatRaceActions {
         // For duplicate ids, the first occurrence is kept.
         val athletes = names.distinctBy { it.id }
         val base = SeatRaceDto(
-            ref = ref,
+            clientRef = ref,
             name = name,
             eventDate = eventDate,
             boatClass = boatClass,
@@ -232,18 +232,18 @@ object SeatRaceActions {
     fun tapStart(series: SeatRaceDto, pieceRef: String, boatRef: String, ms: Long): SeatRaceDto =
         updateResult(series, pieceRef, boatRef) {
             // A tap switches the result back to "timing", overriding a manual time.
-            it.copy(startedMs = ms, source = "timing")
+            it.copy(startMs = ms, source = "timing")
         }
 
     /** Capture [boatRef]'s finish at [ms]. */
     fun tapFinish(series: SeatRaceDto, pieceRef: String, boatRef: String, ms: Long): SeatRaceDto =
         updateResult(series, pieceRef, boatRef) {
-            it.copy(finishedMs = ms, source = "timing")
+            it.copy(finishMs = ms, source = "timing")
         }
 
     /** Clear the boat's finish tap. */
     fun clearFinish(series: SeatRaceDto, pieceRef: String, boatRef: String): SeatRaceDto =
-        updateResult(series, pieceRef, boatRef) { it.copy(finishedMs = null) }
+        updateResult(series, pieceRef, boatRef) { it.copy(finishMs = null) }
 
     /** Type a finish time instead of tapping timing for this boat. */
     fun setManualTime(
@@ -253,14 +253,14 @@ object SeatRaceActions {
         elapsedMs: Long?,
     ): SeatRaceDto = updateResult(series, pieceRef, boatRef) {
         // Both taps are cleared so elapsed time comes only from the typed value.
-        it.copy(source = "manual", startedMs = null, finishedMs = null, elapsedMs = elapsedMs)
+        it.copy(source = "manual", startMs = null, finishMs = null, elapsedMs = elapsedMs)
     }
 
     /** Record the rate the boat passed the line at, clamped to the rowable band. */
     fun setRate(series: SeatRaceDto, pieceRef: String, boatRef: String, rate: Int?): SeatRaceDto =
         updateResult(series, pieceRef, boatRef) {
             // For example, 55 is stored as 50 and 8 as 12; null clears the rate.
-            it.copy(rate = rate?.coerceIn(MIN_RATE, MAX_RATE))
+            it.copy(strokeRate = rate?.coerceIn(MIN_RATE, MAX_RATE))
         }
 
     /** Per-piece cue note, e.g. "2-count 1, up half a length". A blank note clears it. */

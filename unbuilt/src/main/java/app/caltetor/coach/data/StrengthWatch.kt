@@ -264,7 +264,7 @@ fun reduceWatch(
         WatchEvent.Refused ->
             // A refusal only matters before the first snapshot arrived.
             if (state.session == null) {
-                state.copy(watchRefused = true)
+                state.copy(refused = true)
             } else {
                 state
             }
@@ -294,7 +294,7 @@ private fun settle(
     when {
         // Never let an older revision replace a newer snapshot.
         state.session != null && s.revision < state.session.revision -> state
-        else -> state.copy(session = s, watchRefused = false)
+        else -> state.copy(session = s, refused = false)
     }
 
 /** Workout time from the server's own clocks. */
@@ -354,5 +354,5 @@ fun strengthWatch(
                 heartbeatIntervalMillis = 25_000,
             ),
         scope = scope,
-        ownerId = { auth.store.get("user_id") },
+        coachId = { auth.store.get("user_id") },
     )
