@@ -335,7 +335,7 @@ private fun FeedbackSection(api: CoachApi, activityId: String) {
                 val text = draft.trim()
                 scope.launch {
                     sending = true
-                    runCatching { api.postActivityComment(activityId, text) }
+                    runCatching { api.addActivityComment(activityId, text) }
                         .onSuccess {
                             draft = ""
                             count++

@@ -85,7 +85,7 @@ fun CampListScreen(
         Column(Modifier.fillMaxSize().padding(inner)) {
             // Remembered per directory, so every recomposition hands the same suspend block to
             // rememberLoad.
-            val load = remember(directory) { suspend { directory.camps() } }
+            val load = remember(directory) { suspend { directory.load() } }
             val loadable = rememberLoad(load = load)
             when (val current = loadable) {
                 Loadable.Loading -> LoadingBox()

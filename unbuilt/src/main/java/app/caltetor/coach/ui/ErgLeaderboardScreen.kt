@@ -177,7 +177,7 @@ fun ErgLeaderboardScreen(api: CoachApi, onBack: () -> Unit) {
             // The key list restarts the load when the test, age group, age-sort flag or machine
             // changes. Leave the sort out of it so that GMT keeps sharing the TIME data.
             when (val s = rememberCachedLoad(cacheKey, CoachErgResponse.serializer(), listOf(distance, ageGroup, isAge, machine)) {
-                api.loadErgBoard(sort = if (isAge) "gmt_age" else "score", distance = distance, machine = machine, ageGroup = ageGroup)
+                api.ergLeaderboard(testType = distance, ageGroup = ageGroup, ageAdjusted = isAge, machineType = machine)
             }) {
                 Loadable.Loading -> LoadingBox()
                 is Loadable.Error -> ErrorBox(s)

@@ -28,11 +28,11 @@ private fun CampSender(outbox: CampOutbox) {
         // collectLatest cancels a drain still running when items change and starts a new one.
         // runCatching keeps a failed drain from ending the collection, so later queue changes
         // still trigger sends.
-        outbox.items.collectLatest { runCatching { outbox.drain() } }
+        outbox.items.collectLatest { runCatching { outbox.flush() } }
     }
     // This drain runs in the composition's scope, so it is cancelled when CampSender leaves
     // composition. Failures are swallowed here as well.
-    OnForegroundReturn { scope.launch { runCatching { outbox.drain() } } }
+    OnForegroundReturn { scope.launch { runCatching { outbox.flush() } } }
 }
 
 @Composable

@@ -67,7 +67,7 @@ fun NotificationSettingsScreen(api: CoachApi, onBack: () -> Unit) {
     Scaffold(topBar = { TopAppBar(title = { Text(stringResource(Res.string.cnotifset_title)) }, navigationIcon = { IconButton(onClick = onBack) { NavigateBackIcon() } }) }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             // Keyed on api, so a new loader lambda is created only when api changes.
-            val load = remember(api) { suspend { api.getNotificationPreferences() } }
+            val load = remember(api) { suspend { api.notificationPreferences() } }
             when (val l = rememberLoad(load = load)) {
                 Loadable.Loading -> LoadingBox()
                 is Loadable.Error -> ErrorBox(l.message, retry = l.retry)

@@ -97,7 +97,7 @@ fun WorkoutDetailScreen(api: CoachApi, workoutId: String, onBack: () -> Unit) {
             cacheKey = CacheKeys.workout(workoutId),
             serializer = CoachWorkoutDetailDto.serializer(),
             key = workoutId,
-        ) { api.loadWorkoutDetail(workoutId) }
+        ) { api.workout(workoutId) }
         when (load) {
             Loadable.Loading -> LoadingBox()
             is Loadable.Error -> ErrorBox(load)
