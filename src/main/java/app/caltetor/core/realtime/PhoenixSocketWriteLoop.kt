@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 
-private suspend inline fun PhoenixSocketWriteLoop(out: Channel<WireFrame>, connection: SocketConnection, reader: Job) {
+internal suspend inline fun PhoenixSocketWriteLoop(out: Channel<WireFrame>, connection: SocketConnection, reader: Job) {
     try {
         connection.run {
             for (frame in out) send(

@@ -151,14 +151,14 @@ fun ergWatch(auth: AuthSession, scope: CoroutineScope): ErgWatch =
         socket =
             PhoenixSocket(
                 connector = KtorSocketConnector(auth.authedClient),
-                url = {
+                tokenProvider = {
                     auth.repository.current()?.accessToken?.let {
                         // Null while no access token is stored.
                         PhoenixSocket.socketUrl(auth.baseUrl, "/api/socket", mapOf("token" to it))
                     }
                 },
-                refreshToken = { auth.repository.refresh() },
-                heartbeatIntervalMs = 25_000,
+                tokenRefresher = { auth.repository.refresh() },
+                heartbeatMillis = 25_000L,
             ),
         scope = scope,
         callerId = { auth.store.get("user_id") },

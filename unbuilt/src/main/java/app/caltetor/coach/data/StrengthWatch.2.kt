@@ -171,13 +171,13 @@ fun strengthWatch(
         socket =
             PhoenixSocket(
                 connector = KtorSocketConnector(auth.authedClient),
-                urlProvider = {
+                tokenProvider = {
                     auth.repository.current()?.accessToken?.let { token ->
                         PhoenixSocket.socketUrl(auth.baseUrl, "/api/socket", mapOf("token" to token))
                     }
                 },
-                onAuthError = { auth.repository.refresh() },
-                heartbeatIntervalMillis = 25_000,
+                tokenRefresher = { auth.repository.refresh() },
+                heartbeatMillis = 25_000L,
             ),
         scope = scope,
         ownerId = { auth.store.get("user_id") },

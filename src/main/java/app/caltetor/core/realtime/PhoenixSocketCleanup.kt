@@ -3,7 +3,7 @@ package app.caltetor.core.realtime
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.withLock
 
-private suspend inline fun PhoenixSocketCleanup(
+internal suspend inline fun PhoenixSocketCleanup(
     socket: PhoenixSocket,
     live: PhoenixSocket.Live,
     out: Channel<WireFrame>,

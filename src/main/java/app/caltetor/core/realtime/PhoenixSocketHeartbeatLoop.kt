@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonObject
 
-private suspend inline fun PhoenixSocketHeartbeatLoop(
+internal suspend inline fun PhoenixSocketHeartbeatLoop(
     socket: PhoenixSocket,
     reader: Job,
     live: PhoenixSocket.Live,

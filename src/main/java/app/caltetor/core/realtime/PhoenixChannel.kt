@@ -47,8 +47,8 @@ class PhoenixChannel(
         _joined.value = false
     }
 
-    /** Push `event` on this channel through the socket and suspend for its [PhoenixReply]. */
-    suspend fun push(event: String, data: ByteArray, timeoutMillis: Long = 15_000L): PhoenixReply =
+    /** Push `event` on this channel through the socket and suspend for its [PhoenixReply]; null when offline or unanswered. */
+    suspend fun push(event: String, data: ByteArray, timeoutMillis: Long = 15_000L): PhoenixReply? =
         socket.push(this, event, data, timeoutMillis)
 
     /** Leave this channel through the socket. */

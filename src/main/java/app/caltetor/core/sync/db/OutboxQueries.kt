@@ -119,7 +119,7 @@ class OutboxQueries(
       driver.removeListener("outbox", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(913921181, """
     |SELECT outbox.client_ref, outbox.entity_type, outbox.payload, outbox.priority, outbox.retry_count, outbox.next_attempt_at, outbox.created_at FROM outbox
     |WHERE next_attempt_at IS NULL OR next_attempt_at <= ?

@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import app.caltetor.core.sync.db.coresync.getSchema
+import app.caltetor.core.sync.db.coresync.schema
 import app.caltetor.core.sync.db.coresync.newInstance
 
 public interface SyncDatabase : Transacter {
@@ -14,7 +14,7 @@ public interface SyncDatabase : Transacter {
 
   public companion object {
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = SyncDatabase::class.getSchema()
+      get() = SyncDatabase::class.schema
 
     public operator fun invoke(driver: SqlDriver): SyncDatabase =
         SyncDatabase::class.newInstance(driver)
