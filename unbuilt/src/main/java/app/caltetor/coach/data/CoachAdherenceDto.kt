@@ -1,5 +1,6 @@
 package app.caltetor.coach.data
 
+import app.caltetor.core.design.AdherenceScores
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,4 +18,8 @@ data class CoachAdherenceDto(
     val sets: Int? = null,
     @SerialName("sport_match") val sportMatch: Boolean? = null,
     @SerialName("auto_linked") val autoLinked: Boolean = false,
-)
+) {
+    /** The same scores in the shape the adherence summary shows. */
+    fun toScores(): AdherenceScores =
+        AdherenceScores(score, duration, distance, tss, intervals, sets, sportMatch, autoLinked)
+}
