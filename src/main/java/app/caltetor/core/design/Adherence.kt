@@ -56,6 +56,22 @@ data class AdherenceExplanation(
     val reason: Reason,
     val missing: List<Part>,
 ) {
+    /** The scores of this explanation, or null when it gives none. */
+    fun toScores(): AdherenceScores? {
+        val total = score ?: return null
+        fun part(p: Part) = frame.firstOrNull { it.part == p }?.score
+        return AdherenceScores(
+            score = total,
+            duration = part(Part.DURATION),
+            distance = part(Part.DISTANCE),
+            tss = part(Part.TSS),
+            intervals = steps?.score,
+            sets = sets?.score,
+            sportMatch = sport?.match,
+            autoLinked = autoLinked,
+        )
+    }
+
     enum class Basis { STEPS_AND_FRAME, STEPS, FRAME, SETS, NONE }
 
     /** Why there is no score. */
@@ -146,22 +162,6 @@ data class AdherenceScores(
     val sportMatch: Boolean?,
     val autoLinked: Boolean,
 )
-
-/** The scores of this explanation, or null when it gives none. */
-fun AdherenceExplanation.toScores(): AdherenceScores? {
-    val total = score ?: return null
-    fun part(p: AdherenceExplanation.Part) = frame.firstOrNull { it.part == p }?.score
-    return AdherenceScores(
-        score = total,
-        duration = part(AdherenceExplanation.Part.DURATION),
-        distance = part(AdherenceExplanation.Part.DISTANCE),
-        tss = part(AdherenceExplanation.Part.TSS),
-        intervals = steps?.score,
-        sets = sets?.score,
-        sportMatch = sport?.match,
-        autoLinked = autoLinked,
-    )
-}
 
 /**
  * What the adherence sheet needs from the app: the explanation of a source, a readable

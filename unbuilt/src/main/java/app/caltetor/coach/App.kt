@@ -291,17 +291,17 @@ private fun LimitedAccountRoute(
     UnsentChangesDialog(protected)
     if (showExport) {
         DataExportDialog(
-            startDownload = { requestDataExport(session) },
+            onConfirm = { requestDataExport(session) },
             onDismiss = { showExport = false },
         )
     }
     // Dismissing clears deleting, which removes the dialog.
     deleting?.let { profile ->
         DeleteAccountDialog(
-            accountLabel = profile.email,
+            accountEmail = profile.email,
             hasPassword = profile.hasPassword,
-            onDelete = { password -> deleteAccount(session, profile, password) },
-            onPasskeyVerified = { scope.launch { confirmAccountDeletion(session) } },
+            onConfirm = { proof -> deleteAccount(session, profile, proof) },
+            onRequestCode = { scope.launch { requestDeleteAccountCode(session) } },
             onDismiss = { deleting = null },
         )
     }

@@ -153,7 +153,7 @@ fun MoreScreen(
                     scrollState = scrollState,
                     bottomContent = {
                         // Sign-out button, its unsent-changes prompt and the version line stay anchored at the bottom.
-                        Button(signOut::onClick, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) { SignOutButtonText() }
+                        Button(signOut::request, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) { SignOutButtonText() }
                         UnsentChangesDialog(signOut)
                         Text(
                             stringResource(Res.string.cmore_app_version, AppVersion.display),

@@ -323,7 +323,7 @@ private fun WaterTimeline(
 private fun BoatsOnMap(api: CoachApi, gaps: List<BoatGap>, lanes: Map<String, ErgLane>, now: Long) {
     val tiles = remember(api) {
         object : TileSource {
-            override suspend fun tile(theme: String, z: Int, x: Int, y: Int): ByteArray = api.mapTile(theme, z, x, y)
+            override suspend fun tile(theme: String, z: Int, x: Int, y: Int): ByteArray? = api.mapTile(theme, z, x, y)
         }
     }
     // Without app preferences the map style is Auto.

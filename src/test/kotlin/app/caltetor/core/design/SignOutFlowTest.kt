@@ -1,0 +1,97 @@
+package app.caltetor.core.design
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The sign-out asks about unsent changes, sends them first on request, and signs out only when asked to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignOutFlowTest {
+    // The host activity and the resources provider are registered before the compose rule starts.
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addOrUpdateActivity(
+                ActivityInfo().apply {
+                    name = ComponentActivity::class.java.name
+                    packageName = app.packageName
+                },
+            )
+            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${app.packageName}.resources.AndroidContextProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private var unsent = 0
+    private var flushes = 0
+    private var signOuts = 0
+
+    private fun show(sendWorks: Boolean) {
+        compose.setContent {
+            val state = rememberSignOut(
+                unsentCount = { unsent },
+                flush = { flushes++; if (sendWorks) unsent = 0 },
+                performSignOut = { signOuts++ },
+            )
+            Button(state::request) { Text("sign out") }
+            UnsentChangesDialog(state)
+        }
+    }
+
+    @Test
+    fun nothingUnsentSignsOutAtOnce() {
+        show(sendWorks = true)
+        compose.onNodeWithText("sign out").performClick()
+        compose.waitForIdle()
+        assertEquals(1, signOuts)
+        compose.onNodeWithText("Unsent changes").assertDoesNotExist()
+    }
+
+    @Test
+    fun unsentChangesAreSentBeforeSigningOut() {
+        unsent = 3
+        show(sendWorks = true)
+        compose.onNodeWithText("sign out").performClick()
+        compose.onNodeWithText("3 changes have not been sent yet. Signing out now loses them.").assertExists()
+        assertEquals(0, signOuts)
+        compose.onNodeWithText("Send, then sign out").performClick()
+        compose.waitForIdle()
+        assertEquals(1 to 1, flushes to signOuts)
+        compose.onNodeWithText("Unsent changes").assertDoesNotExist()
+    }
+
+    @Test
+    fun failedSendKeepsAskingUntilSignOutAnyway() {
+        unsent = 2
+        show(sendWorks = false)
+        compose.onNodeWithText("sign out").performClick()
+        compose.onNodeWithText("Send, then sign out").performClick()
+        compose.waitForIdle()
+        assertEquals(0, signOuts)
+        compose.onNodeWithText("Some changes could not be sent. Signing out now loses them.").assertExists()
+        compose.onNodeWithText("Sign out anyway").performClick()
+        compose.waitForIdle()
+        assertEquals(1, signOuts)
+    }
+}
