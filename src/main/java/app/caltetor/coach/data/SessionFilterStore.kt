@@ -15,7 +15,7 @@ class SessionFilterStore(
 
     suspend fun save(filter: SessionFilter) {
         // A default filter is removed, not stored; load rebuilds it from absence.
-        if (filter.isDefault()) {
+        if (filter.isDefault) {
             store.remove(KEY)
         } else {
             store.put(KEY, json.encodeToString(SessionFilter.serializer(), filter))

@@ -36,7 +36,7 @@ object FeedbackInboxRules {
                             // The elvis keeps any existing review time, so the fetched timestamp,
                             // or else the first queued op's now, wins over later ops.
                             e.copy(
-                                notes = op.notes,
+                                coachNotes = op.notes,
                                 coachReviewedAt = e.coachReviewedAt ?: now,
                             )
                         } else e
