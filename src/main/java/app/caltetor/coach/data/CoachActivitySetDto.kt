@@ -10,5 +10,5 @@ data class CoachActivitySetDto(
     @SerialName("exercise_category") val exerciseCategory: String? = null,
     val repetitions: Int? = null,
     val weight: Double? = null,
-    @SerialName("duration_seconds") val durationSeconds: Int? = null,
+    @SerialName("duration_seconds") val durationSeconds: Double? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /** An athlete's injury risk: the load figures and the factors behind it. */
 @Serializable
 data class CoachInjuryRiskDto(
-    @SerialName("overall_score") val overallScore: Double? = null,
+    @SerialName("overall_score") val overallScore: Int = 0,
     @SerialName("risk_level") val riskLevel: String? = null,
     @SerialName("acute_load") val acuteLoad: Double? = null,
     @SerialName("chronic_load") val chronicLoad: Double? = null,

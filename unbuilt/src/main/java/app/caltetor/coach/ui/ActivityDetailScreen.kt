@@ -365,8 +365,8 @@ private fun RouteSection(api: CoachApi, activityId: String) {
     val ready = streams as? Loadable.Ready ?: return
     // Coordinates are looked up by the stream names "latitude" and "longitude". Either one missing
     // hides the route.
-    val latitude = ready.value["latitude"]?.data ?: return
-    val longitude = ready.value["longitude"]?.data ?: return
+    val latitude = ready.value["latitude"]?.data?.filterNotNull() ?: return
+    val longitude = ready.value["longitude"]?.data?.filterNotNull() ?: return
     if (latitude.size < 2 || longitude.size < 2) return
 
     // Remembered per api, so the map gets the same TileSource instance on every recomposition

@@ -35,7 +35,7 @@ fun AdherenceExplanation.toModel(): ae = ae(
             score = s.score,
             share = s.share,
             placedBy = s.placed_by,
-            paceSliceS = s.pace_per_meters,
+            paceSliceS = s.pace_per_meters ?: 0,
             planned = s.planned,
             doneInFull = s.done_in_full,
             targets = s.targets,
@@ -91,10 +91,10 @@ private fun AdherenceStep.toModel(): ae.Step = ae.Step(
         AdherenceStepUnit.ADHERENCE_STEP_UNIT_CALORIES -> ae.StepUnit.CALORIES
         AdherenceStepUnit.ADHERENCE_STEP_UNIT_OPEN -> ae.StepUnit.OPEN
     },
-    planned = planned,
-    reached = reached,
-    seconds = seconds,
-    meters = meters,
+    planned = planned ?: 0.0,
+    reached = reached ?: 0.0,
+    seconds = seconds ?: 0.0,
+    meters = meters ?: 0.0,
     doneInFull = done_in_full,
     targets = targets.mapNotNull { it.toModel() },
 )
@@ -103,7 +103,7 @@ private fun AdherenceStep.toModel(): ae.Step = ae.Step(
  * The return null in the metric branch exits the whole function, so a target with an unspecified
  * metric is dropped by the step's mapNotNull.
  */
-private fun AdherenceTarget.toModel(): ae.Target? = ae.Target(
+private fun AdherenceTarget.toModel(): ae.Target? { return ae.Target(
     metric = when (metric) {
         AdherenceMetric.ADHERENCE_METRIC_HEART_RATE -> ae.Metric.HEART_RATE
         AdherenceMetric.ADHERENCE_METRIC_POWER -> ae.Metric.POWER
@@ -122,7 +122,7 @@ private fun AdherenceTarget.toModel(): ae.Target? = ae.Target(
         AdherenceVerdict.ADHERENCE_VERDICT_UNSPECIFIED -> ae.TargetVerdict.NOT_JUDGED
     },
     credit = credit,
-)
+) }
 
 /**
  * An empty done_as becomes null, so the model never holds an empty string there.

@@ -208,7 +208,7 @@ class CoachOutbox(
                     // discarded.
                     if (cur != null) timing.upsert(
                         cur.withServerReferences(dto).copy(
-                            id = dto.id,
+                            serverId = dto.id,
                             watchUrl = dto.watchUrl ?: cur.watchUrl,
                             operateUrl = dto.operateUrl ?: cur.operateUrl,
                             // Keep local values where the server sent none.

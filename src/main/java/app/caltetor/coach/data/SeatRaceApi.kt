@@ -32,7 +32,7 @@ import io.ktor.http.contentType
  * Typed client for the coach seat-race endpoints (`/api/v1/coach/seat-races`).
  * Requests and responses are exchanged as raw protobuf bytes.
  */
-internal class SeatRaceApi(private val client: HttpClient) {
+class SeatRaceApi(private val client: HttpClient) {
 
     /** The caller's seat-race comparisons. */
     suspend fun list(): SeatRaceListDto {
