@@ -85,6 +85,9 @@ class CaltetorApiStandIn : AutoCloseable {
     /** Phoenix socket traffic; see [PhoenixHub]. */
     val socket = PhoenixHub(this)
 
+    /** What the coach endpoints keep; see [CoachData]. */
+    val coach = CoachData()
+
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
         private set
@@ -130,6 +133,7 @@ class CaltetorApiStandIn : AutoCloseable {
             onCall { call -> requests += "${call.request.local.method.value} ${call.request.local.uri.substringBefore('?')}" }
         })
         routing {
+            coachData(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
