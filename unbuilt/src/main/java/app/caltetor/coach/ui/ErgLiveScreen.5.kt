@@ -70,7 +70,7 @@ fun ErgSquadScreen(
     // Keyed on watch alone, so lanes are cleared only on leaving the screen or switching watch,
     // not each time the athlete set changes.
     DisposableEffect(watch) {
-        onDispose { watch.clearLanes() }
+        onDispose { watch.unwatch() }
     }
 
     val lanes by watch.lanes.collectAsState()
