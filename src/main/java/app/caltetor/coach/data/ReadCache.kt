@@ -38,7 +38,7 @@ class ReadCache(private val store: SecureStore, private val userId: String?) {
         val fresh = try {
             fetch()
         } catch (e: ApiException.Http) {
-            if (e.status in REVOKED) invalidate(listOf(key))
+            if (e.status in REVOKED) drop(key)
             throw e
         }
         put(key, serializer, fresh)
@@ -68,6 +68,15 @@ class ReadCache(private val store: SecureStore, private val userId: String?) {
         lock.withLock {
             index().forEach { store.remove(slot(it)) }
             store.remove(indexKey)
+        }
+    }
+
+    private suspend fun drop(key: String) {
+        if (userId == null) return
+        lock.withLock {
+            store.remove(slot(key))
+            val keys = index()
+            if (key in keys) store.put(indexKey, json.encodeToString(keyList, keys - key))
         }
     }
 
