@@ -16,27 +16,27 @@ object CampRequests {
      * one.
      */
     fun receiptUpload(clientRef: String, entry: CampEntry.Receipt): CampReceiptUpload = CampReceiptUpload(
-        clientRef = clientRef,
-        paidWith = entry.paidWith,
-        cardId = if (entry.paidWith == "club_card") entry.cardId.orEmpty() else "",
-        payerId = if (entry.paidWith == "own") entry.payerId.orEmpty() else "",
+        client_ref = clientRef,
+        paid_with = entry.paidWith,
+        card_id = if (entry.paidWith == "club_card") entry.cardId.orEmpty() else "",
+        payer_id = if (entry.paidWith == "own") entry.payerId.orEmpty() else "",
         date = entry.date,
-        amountCents = entry.amountCents,
-        taxRate = entry.taxRate,
+        amount_cents = entry.amountCents,
+        tax_rate = entry.taxRate,
         description = entry.description.trim(),
-        categoryId = entry.categoryId.orEmpty(),
-        participantId = entry.participantId.orEmpty(),
+        category_id = entry.categoryId.orEmpty(),
+        participant_id = entry.participantId.orEmpty(),
     )
 
     fun mileageClaim(clientRef: String, entry: CampEntry.Mileage): MileageClaim = MileageClaim(
-        clientRef = clientRef,
+        client_ref = clientRef,
         date = entry.date,
         kilometres = entry.kilometres.trim(),
         route = entry.route.trim(),
         passengers = entry.passengers.trim(),
-        categoryId = entry.categoryId,
-        driverId = entry.driverId,
-        participantId = entry.participantId.orEmpty(),
+        category_id = entry.categoryId,
+        driver_id = entry.driverId,
+        participant_id = entry.participantId.orEmpty(),
     )
 
     /** File name for the uploaded receipt. */

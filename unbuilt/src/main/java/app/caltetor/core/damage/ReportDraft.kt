@@ -146,7 +146,7 @@ class ReportDraft(val incidentId: String, val organizationId: String, val editin
                         id = damage.equipment_id,
                         organization_id = incident.organization_id,
                         name = damage.equipment_name,
-                        type = damage.equipment_type,
+                        equipment_type = damage.equipment_type,
                     ),
                     existingItem = true,
                     // Photos still waiting in the queue count toward the damage's photos.

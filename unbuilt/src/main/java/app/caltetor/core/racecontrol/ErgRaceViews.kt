@@ -164,8 +164,8 @@ fun ErgRaceControlScreen(
             items(lanes, key = { it.lane }) { lane ->
                 LaneRow(
                     lane = lane,
-                    place = frame.value?.place?.get(lane.lane),
-                    meters = frame.value?.meters?.get(lane.lane),
+                    place = frame.value?.lanes?.firstOrNull { it.lane == lane.lane }?.place,
+                    meters = frame.value?.lanes?.firstOrNull { it.lane == lane.lane }?.distance_m?.toInt(),
                     selectable = step in setOf("kick", "false_start") && lane.status != "dropped",
                     selected = selected.value.contains(lane.lane),
                     onSelect = { on ->
