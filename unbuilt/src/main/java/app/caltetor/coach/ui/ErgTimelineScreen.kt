@@ -411,7 +411,7 @@ private fun AthleteRow(timeline: ErgTimeline, id: String, name: String, x: Doubl
                         // Each metric key must match the judgement's metric string. Missing
                         // readings show a dash, and zero rate, watts or heart rate also show a
                         // dash. Power is rounded to a whole number.
-                        Value(stringResource(Res.string.erg_live_pace), point.frame.speed?.ergPace()?.paceClock() ?: "–", point.frame, "pace")
+                        Value(stringResource(Res.string.erg_live_pace), ergPace(point.frame.speed)?.let(::paceClock) ?: "–", point.frame, "pace")
                         Value(stringResource(Res.string.erg_live_rate), point.frame.cadence?.takeIf { it > 0 }?.toString() ?: "–", point.frame, "rate")
                         Value(stringResource(Res.string.erg_live_watts), point.frame.power?.takeIf { it > 0f }?.roundToInt()?.toString() ?: "–", point.frame, "watts")
                         Value(stringResource(Res.string.erg_live_heart_rate), point.frame.heart_rate?.takeIf { it > 0 }?.toString() ?: "–", point.frame, "heart_rate")
@@ -437,7 +437,7 @@ private fun Value(label: String, value: String, frame: LiveSensorFrame, metric: 
         Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
         Text(
             value,
-            color = judgement?.step?.stepColor() ?: MaterialTheme.colorScheme.onSurface,
+            color = judgement?.step?.let { stepColor(it) } ?: MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.titleMedium.merge(tabularNumbers),
         )
