@@ -45,7 +45,7 @@ private fun StepTestStep.toDto() = StepTestStepDto(
     index = index,
     targetLoad = target_load,
     load = load,
-    avgHeartBeat = avg_heart_rate,
+    avgHeartRate = avg_heart_rate,
     lactate = lactate,
 )
 
