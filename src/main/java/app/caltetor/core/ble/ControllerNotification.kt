@@ -1,7 +1,7 @@
 package app.caltetor.core.ble
 
 /** One raw notification from a controller characteristic. */
-internal class ControllerNotification(
+class ControllerNotification(
     val characteristic: String,
     val bytes: ByteArray,
 )

@@ -27,9 +27,18 @@ data class Rp3Model(
         const val PULSES = "00002a5b-0000-1000-8000-00805f9b34fb" // CSC Measurement
         val BOAT_TYPES = listOf("1x", "2x", "2-", "4x", "4-", "8+")
         /**
-         * MODEL_S and MODEL_T carry only a name, so both report complete as false.
+         * Boat speed relative to a quad (4x) at equal power, from the 2000 m world best times.
+         * The k-factor scale turns drag/inertia into a drag factor on the PM5's scale (D × 10^6,
+         * stored ×100 by the recorder).
          */
-        val MODEL_S = Rp3Model(name = "RP3 Model S")
-        val MODEL_T = Rp3Model(name = "RP3 Model T")
+        private val BOAT_SPEED = mapOf("1x" to 0.854, "2x" to 0.917, "2-" to 0.905, "4x" to 1.0, "4-" to 0.988, "8+" to 1.047)
+        val MODEL_S = Rp3Model(
+            name = "RP3 Model S", magnets = 8, inertia = 0.1, handleRadius = 0.03,
+            kFactorScale = 10_000.0, boatSpeedFactors = BOAT_SPEED,
+        )
+        val MODEL_T = Rp3Model(
+            name = "RP3 Model T", magnets = 8, inertia = 0.1, handleRadius = 0.03,
+            kFactorScale = 10_000.0, boatSpeedFactors = BOAT_SPEED,
+        )
     }
 }

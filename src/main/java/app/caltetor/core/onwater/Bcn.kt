@@ -76,3 +76,12 @@ object Bcn {
     /** Slot numbers the [mask] addresses. */
     fun slotsOf(mask: Int): List<Int> = (1..12).filter { (mask and (1 shl it)) != 0 }
 }
+
+
+/** Reads [n] device slots of 5 bytes each (LE32 device id, slot byte) starting at [at]. */
+internal fun deviceSlots(r: LeReader, at: Int, n: Int): List<BcnDeviceSlot> =
+    List(n) { i ->
+        val o = at + i * 5
+        // Slot i starts at at + 5*i; callers check the payload length first.
+        BcnDeviceSlot(CtchDeviceId(r.u32(o)), r.u8(o + 4))
+    }

@@ -2,7 +2,7 @@ package app.caltetor.core.onwater
 
 /** A 32-bit device id, shown as 8 hex characters. */
 @JvmInline
-value class CtchDeviceId private constructor(val value: Long) {
+value class CtchDeviceId internal constructor(val value: Long) {
 
     init {
         // Held in a Long because the full 32-bit range, up to 2^32 - 1, goes past Int.MAX_VALUE.
