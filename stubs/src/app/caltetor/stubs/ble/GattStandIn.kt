@@ -85,6 +85,13 @@ abstract class GattStandIn(
         host?.onCharacteristicChanged(g, characteristic(uuid), bytes)
     }
 
+    /** The characteristics the host has turned notifications on for. */
+    val subscribed: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Waits until the host listens to every one of [uuids]. */
+    suspend fun awaitSubscribed(vararg uuids: String) =
+        withTimeout(5_000) { while (!subscribed.containsAll(uuids.toList())) delay(10) }
+
     /** What the device does with a write from the host. */
     protected open fun onWrite(uuid: String, bytes: ByteArray) {}
 
@@ -125,8 +132,12 @@ abstract class GattStandIn(
                 kable.onConnectionStateChange(gatt, status, newState)
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = kable.onServicesDiscovered(gatt, status)
             override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = kable.onMtuChanged(gatt, mtu, status)
-            override fun onDescriptorWrite(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) =
+            @Suppress("DEPRECATION")
+            override fun onDescriptorWrite(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
+                val id = d.characteristic.uuid.toString()
+                if (d.uuid == CCCD && (d.value?.firstOrNull()?.toInt() ?: 0) != 0) subscribed += id else subscribed -= id
                 kable.onDescriptorWrite(gatt, d, status)
+            }
             @Deprecated("the shadow's form")
             override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) =
                 kable.onCharacteristicRead(gatt, c, c.value ?: ByteArray(0), status)
