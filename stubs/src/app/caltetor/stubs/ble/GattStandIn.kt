@@ -36,6 +36,8 @@ abstract class GattStandIn(
     private val advertised: List<String>,
     /** Manufacturer data of the advertisement, by company id. */
     private val manufacturer: Map<Int, ByteArray> = emptyMap(),
+    /** Service data of the advertisement, by 16-bit service UUID. */
+    private val serviceData: Map<Int, ByteArray> = emptyMap(),
 ) {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val adapter: BluetoothAdapter =
@@ -153,7 +155,7 @@ abstract class GattStandIn(
         onConnected()
     }
 
-    /** Flags, complete local name, 128-bit service UUIDs and manufacturer data, as AD structures. */
+    /** Flags, complete local name, 128-bit service UUIDs, service data and manufacturer data, as AD structures. */
     private fun advertisement(): ByteArray {
         val out = ByteArrayOutputStream()
         fun ad(type: Int, data: ByteArray) {
@@ -168,6 +170,7 @@ abstract class GattStandIn(
             }
             ad(0x07, b.array())
         }
+        for ((id, data) in serviceData) ad(0x16, byteArrayOf(id.toByte(), (id shr 8).toByte()) + data)
         for ((id, data) in manufacturer) ad(0xFF, byteArrayOf(id.toByte(), (id shr 8).toByte()) + data)
         return out.toByteArray()
     }
