@@ -50,6 +50,25 @@ class Pm5StandIn(address: String = "00:11:22:33:44:01", name: String = "PM5 4300
         notify(uuid("0036"), le(t, 3) + le(watts, 2) + le(900, 2) + le(strokes, 2) + le(0, 3) + le(0, 3))
     }
 
+    private var splitStartElapsed = 0.0
+    private var splitStartMeters = 0.0
+    private var splits = 0
+
+    /** Closes a split at the session's current point: split/interval data (0x37) and its additional data (0x38). */
+    fun split(averageRate: Int, watts: Int) {
+        val t = (elapsed * 100).toInt()
+        val time = elapsed - splitStartElapsed
+        val dist = meters - splitStartMeters
+        splits++
+        notify(uuid("0037"), le(t, 3) + le((meters * 10).toInt(), 3) + le((time * 10).toInt(), 3) + le(dist.toInt(), 3) +
+            le(0, 2) + le(0, 2) + byteArrayOf(0, splits.toByte()))
+        notify(uuid("0038"), le(t, 3) + byteArrayOf(averageRate.toByte(), 255.toByte(), 255.toByte()) +
+            le((time * 500 / dist * 10).toInt(), 2) + le(12, 2) + le(900, 2) + le((dist / time * 1000).toInt(), 2) + le(watts, 2) +
+            byteArrayOf(120, splits.toByte(), 0))
+        splitStartElapsed = elapsed
+        splitStartMeters = meters
+    }
+
     override fun onWrite(char: String, bytes: ByteArray) {
         if (char != uuid("0021")) return
         pending += bytes

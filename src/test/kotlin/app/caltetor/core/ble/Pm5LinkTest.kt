@@ -43,8 +43,10 @@ class Pm5LinkTest {
         val recorder = ErgRecorder(null)
         val job = launch { link.notifications().collect { recorder.accept(pm5.elapsed, it) } }
         pm5.awaitSubscribed(Pm5Uuids.GENERAL_STATUS, Pm5Uuids.ADDITIONAL_STATUS_1, Pm5Uuids.STROKE_DATA, Pm5Uuids.ADDITIONAL_STROKE_DATA)
+        pm5.awaitSubscribed(Pm5Uuids.SPLIT_INTERVAL_DATA, Pm5Uuids.ADDITIONAL_SPLIT_INTERVAL_DATA)
         repeat(3) { pm5.stroke(2.5, 10.0, 200, 24); delay(20) }
-        withTimeout(5_000) { while (recorder.strokes.size < 3) delay(10) }
+        pm5.split(averageRate = 24, watts = 200)
+        withTimeout(5_000) { while (recorder.intervals.isEmpty()) delay(10) }
         job.cancel()
         link.disconnect()
 
@@ -52,6 +54,11 @@ class Pm5LinkTest {
         assertEquals(200, recorder.strokes.last().watts)
         assertEquals(125.0, recorder.live.paceSeconds!!, 1e-9)
         assertEquals(1.4, recorder.strokes.last().driveLengthMeters, 1e-9)
+        val split = recorder.intervals.single()
+        assertEquals(30.0, split.distanceMeters, 1e-9)
+        assertEquals(7.5, split.elapsedSeconds, 1e-9)
+        assertEquals(125.0, split.averagePaceSeconds, 1e-9)
+        assertEquals(null, split.averageHeartRate)
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.caltetor.core.ble.BcnScanning
 import app.caltetor.core.ble.BcnUsb
 import app.caltetor.core.ble.CtchLink
 import app.caltetor.core.ble.CtchScanning
+import app.caltetor.core.ble.CtchVersionException
 import app.caltetor.stubs.ble.BcnStandIn
 import app.caltetor.stubs.ble.BcnUsbStandIn
 import app.caltetor.stubs.ble.BleHost
@@ -55,6 +56,15 @@ class OnWaterUnitsTest {
         assertEquals(CtchProfile(72, 29, true), result.record.profile)
         assertEquals(key.check, result.record.keyCheck)
         assertTrue(result.keyWritten)
+    }
+
+    @Test
+    fun unitsOfAnotherProtocolVersionAreRefused() = runBlocking {
+        val unit = CtchStandIn(version = 3)
+        val link = CtchLink(found(unit) { CtchScanning.ctchs() })
+        val refused = runCatching { withTimeout(10_000) { link.connect() } }.exceptionOrNull()
+        assertTrue(refused is CtchVersionException)
+        assertEquals(false, unit.connected)
     }
 
     @Test
