@@ -4,6 +4,7 @@ import app.caltetor.core.controllers.Button
 import app.caltetor.core.controllers.JcaControllerCrypto
 import app.caltetor.core.controllers.ZwiftSession
 import app.caltetor.core.cycling.BikeRig
+import app.caltetor.core.cycling.CscMeasurement
 import app.caltetor.core.cycling.PowerMeasurement
 import app.caltetor.core.flywheel.Rp3Model
 import app.caltetor.core.flywheel.Rp3Packet
@@ -63,6 +64,25 @@ class SportSensorsTest {
         job.cancel()
         link.disconnect()
         assertEquals(250, rig.sample(now).watts)
+        assertEquals(90.0, rig.sample(now).cadence!!, 1.0)
+    }
+
+    @Test
+    fun speedAndCadenceSensor() = runBlocking {
+        val sensor = CyclingSensorStandIn(power = false)
+        val machine = found(sensor) { BleScanning.machines() }
+        assertEquals(BikeSensorRole.SPEED_CADENCE, machine.sensor)
+        val link = BikeSensorLink(machine.device, power = false)
+        link.connect()
+        val rig = BikeRig()
+        var now = 0.0
+        val job = launch { link.notifications().collect { n -> CscMeasurement.parse(n.bytes)?.let { rig.speedCadence(now, it) } } }
+        sensor.awaitSubscribed("00002a5b-0000-1000-8000-00805f9b34fb")
+        for (i in 1..3) { now = i * 2.0; sensor.ride(2.0, cadence = 90.0, wheelRpm = 300.0); delay(20) }
+        withTimeout(5_000) { while (rig.sample(now).speed == null) delay(10) }
+        job.cancel()
+        link.disconnect()
+        assertEquals(300 * 2.105 / 60, rig.sample(now).speed!!, 0.1)
         assertEquals(90.0, rig.sample(now).cadence!!, 1.0)
     }
 
