@@ -23,6 +23,8 @@ class LactateScoutLinkTest {
         val meter = LactateScoutStandIn()
         // 17 readings fill one page and two slots of the next.
         meter.store(*Array(17) { Measurement(it + 1, 12 + it, 2026, 5, 3, 9, it, flags = 0x20, heartRate = 150) })
+        // An impossible date (month 13) is dropped, not the whole page.
+        meter.store(Measurement(18, 30, 2026, 13, 3, 9, 0))
         meter.start()
 
         val scan = async { LactateScoutScanning.scouts().first() }
