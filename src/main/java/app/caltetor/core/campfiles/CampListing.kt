@@ -13,14 +13,14 @@ data class CampListing(
     val maxPiece: Long,
 ) {
     /** Whether [path] is the folder's own root. */
-    val atRoot: Boolean get() = path.trimEnd(*charArrayOf()) == root.trimEnd(*charArrayOf())
+    val atRoot: Boolean get() = path.trimEnd('/') == root.trimEnd('/')
 
     /** The path one level up, or null at the root. */
     val parent: String?
         get() {
             if (atRoot) return null
-            val cut = path.trimEnd(*charArrayOf()).substringBeforeLast('/', root)
+            val cut = path.trimEnd('/').substringBeforeLast('/', root)
             // Never climb past the folder's own root.
-            return if (cut.length < root.trimEnd(*charArrayOf()).length) root else cut
+            return if (cut.length < root.trimEnd('/').length) root else cut
         }
 }

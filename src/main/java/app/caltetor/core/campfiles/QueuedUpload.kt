@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * the upload has got.
  */
 @Serializable
-internal data class QueuedUpload(
+data class QueuedUpload(
     val localId: String,
     val campId: String,
     val folder: String,

@@ -1,7 +1,7 @@
 package app.caltetor.core.campfiles
 
 /** Where a run left the queue. */
-internal sealed interface RunResult {
+sealed interface RunResult {
 
     /** Nothing left to send. */
     data object Idle : RunResult

@@ -1,7 +1,7 @@
 package app.caltetor.core.campfiles
 
 /** The network the device is on, as far as the upload gate needs to know. */
-internal enum class UploadNetwork {
+enum class UploadNetwork {
     /** No usable connection. */
     None,
 

@@ -3,7 +3,7 @@ package app.caltetor.core.video
 import androidx.compose.ui.geometry.Offset
 
 /** Six joint positions, destructurable. */
-private class Joints(val list: List<Offset>) {
+internal class Joints(val list: List<Offset>) {
   /**
    * Each component indexes the list directly, so destructuring fewer than six offsets throws.
    */

@@ -6,7 +6,7 @@ import android.media.PlaybackParams
 /**
  * Every call swallows player exceptions; a failed position read returns 0.
  */
-private class MediaPlayerEngine(private val player: MediaPlayer) : PlayerEngine {
+internal class MediaPlayerEngine(private val player: MediaPlayer) : PlayerEngine {
   override fun play(speed: Float) {
     runCatching {
       player.playbackParams = PlaybackParams().setSpeed(speed)

@@ -1,7 +1,7 @@
 package app.caltetor.core.video
 
 /** Playback control seam. */
-internal interface PlayerEngine {
+interface PlayerEngine {
   fun play(speed: Float)
   fun pause()
   fun seekTo(ms: Long)

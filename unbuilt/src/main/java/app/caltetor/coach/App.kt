@@ -270,8 +270,8 @@ private fun LimitedAccountRoute(
         SystemBack { damageVisible = false }
         DamageRoute(
             reports = damageReports,
-            deepLink = damageDeepLink,
-            onDeepLinkConsumed = { damageDeepLink = null },
+            request = damageDeepLink,
+            onRequestTaken = { damageDeepLink = null },
             onBack = { damageVisible = false },
         )
         // The early return skips the limited screen and its sign-out, export and delete dialogs

@@ -1,8 +1,0 @@
-package app.caltetor.core.campfiles
-
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * Cancellation by localId happens only when the returned suspend block runs.
- */
-private fun QueuedRowCancel(uploads: CampUploads, item: QueuedUpload): suspend CoroutineScope.() -> Unit = { uploads.cancel(item.localId) }

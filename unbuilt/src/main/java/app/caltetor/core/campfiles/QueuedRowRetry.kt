@@ -1,8 +1,0 @@
-package app.caltetor.core.campfiles
-
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * Nothing is retried until the returned block runs in a coroutine.
- */
-private fun QueuedRowRetry(uploads: CampUploads, item: QueuedUpload): suspend CoroutineScope.() -> Unit = { uploads.retry(item.localId) }
