@@ -41,17 +41,24 @@ object BoatGaps {
     }
 
     /**
-     * The boats with a fix, leader first. The leader is the boat furthest along; a boat whose heading is
-     * against the leader's rows back and comes last, without a position.
+     * The boats with a fix, leader first. The race's direction is the heading most boats share; a boat
+     * heading against it rows back and comes last, without a position. The leader is the boat furthest
+     * along of the others.
      */
     fun compute(tracks: Map<String, List<BoatPoint>>): List<BoatGap> {
         val boats = tracks.filterValues { it.isNotEmpty() }
         if (boats.isEmpty()) return emptyList()
-        val front = boats.maxBy { it.value.last().distance }
-        val reference = heading(front.value)
-        val (back, forward) = boats.entries.partition { (id, track) ->
-            val own = heading(track)
-            id != front.key && reference != null && own != null && own.first * reference.first + own.second * reference.second < 0
+        val headings = boats.mapValues { heading(it.value) }
+        fun along(a: Pair<Double, Double>, b: Pair<Double, Double>) = a.first * b.first + a.second * b.second >= 0
+        // Of the headings, the one most others agree with; on a tie, that of the boat furthest along.
+        val reference = headings.entries.filter { it.value != null }
+            .maxWithOrNull(
+                compareBy<Map.Entry<String, Pair<Double, Double>?>> { own -> headings.values.count { it != null && along(own.value!!, it) } }
+                    .thenBy { boats.getValue(it.key).last().distance },
+            )?.value
+        val (back, forward) = boats.entries.partition { (id, _) ->
+            val own = headings[id]
+            reference != null && own != null && !along(own, reference)
         }
         val order = forward.sortedByDescending { it.value.last().distance }
         val leader = order.first()
