@@ -10,7 +10,7 @@ import app.caltetor.proto.v1.bths.ReportableItem
 /**
  * A damage report being written, held in observable state.
  */
-internal class DamageDraft(
+class DamageDraft(
     val id: String,
     item: ReportableItem? = null,
     val existing: Boolean = false,

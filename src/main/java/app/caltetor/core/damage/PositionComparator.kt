@@ -5,6 +5,6 @@ import app.caltetor.proto.v1.bths.DamagePhoto
 /**
  * Orders photos by ascending position; equal positions compare as ties.
  */
-private class PositionComparator : Comparator<DamagePhoto> {
+internal class PositionComparator : Comparator<DamagePhoto> {
   override fun compare(a: DamagePhoto, b: DamagePhoto): Int = a.position.compareTo(b.position)
 }
