@@ -101,7 +101,7 @@ data class AdherenceExplanation(
         val score: Int?,
         val share: Double,
         val placedBy: String,
-        val paceSliceS: Int,
+        val paceSliceS: Int?,
         val planned: Int,
         val doneInFull: Int,
         val targets: Int,
@@ -113,10 +113,10 @@ data class AdherenceExplanation(
         val n: Int,
         val kind: String,
         val unit: StepUnit,
-        val planned: Double,
-        val reached: Double,
-        val seconds: Double,
-        val meters: Double,
+        val planned: Double?,
+        val reached: Double?,
+        val seconds: Double?,
+        val meters: Double?,
         val doneInFull: Boolean,
         val targets: List<Target>,
     )
@@ -464,7 +464,7 @@ private fun amount(part: AdherenceExplanation.Part, v: Double?): String {
     }
 }
 
-private fun stepAmount(unit: AdherenceExplanation.StepUnit, v: Double): String = when (unit) {
+private fun stepAmount(unit: AdherenceExplanation.StepUnit, v: Double?): String = if (v == null) "–" else when (unit) {
     AdherenceExplanation.StepUnit.TIME -> {
         val s = v.roundToInt()
         "${s / 60}:${(s % 60).toString().padStart(2, '0')}"

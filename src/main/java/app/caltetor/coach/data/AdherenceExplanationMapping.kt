@@ -103,7 +103,7 @@ private fun AdherenceStep.toModel(): ae.Step = ae.Step(
  * The return null in the metric branch exits the whole function, so a target with an unspecified
  * metric is dropped by the step's mapNotNull.
  */
-private fun AdherenceTarget.toModel(): ae.Target? = ae.Target(
+private fun AdherenceTarget.toModel(): ae.Target? { return ae.Target(
     metric = when (metric) {
         AdherenceMetric.ADHERENCE_METRIC_HEART_RATE -> ae.Metric.HEART_RATE
         AdherenceMetric.ADHERENCE_METRIC_POWER -> ae.Metric.POWER
@@ -122,7 +122,7 @@ private fun AdherenceTarget.toModel(): ae.Target? = ae.Target(
         AdherenceVerdict.ADHERENCE_VERDICT_UNSPECIFIED -> ae.TargetVerdict.NOT_JUDGED
     },
     credit = credit,
-)
+) }
 
 /**
  * An empty done_as becomes null, so the model never holds an empty string there.
