@@ -1,34 +1,45 @@
+@file:OptIn(InternalResourceApi::class, ExperimentalResourceApi::class)
+
 package app.caltetor.core.design.resources
 
-import java.net.URISyntaxException
-
+import kotlin.ByteArray
+import kotlin.OptIn
+import kotlin.String
 import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
-@OptIn(ExperimentalResourceApi::class, InternalResourceApi::class)
-object Res {
-  object array
-
-  object drawable
-
-  object plurals
-
-  object string
-
-  @OptIn(InternalResourceApi::class)
-  internal object font
-
+public object Res {
   /**
-   * The path is appended with no separator, since the prefix already ends in '/'.
+   * Reads the content of the resource file at the specified path and returns it as a byte array.
+   *
+   * Example: `val bytes = Res.readBytes("files/key.bin")`
+   *
+   * @param path The path of the file to read in the compose resource's directory.
+   * @return The content of the file as a byte array.
    */
-  suspend fun readBytes(path: String): ByteArray =
+  public suspend fun readBytes(path: String): ByteArray =
       readResourceBytes("composeResources/app.caltetor.core.design.resources/" + path)
 
   /**
-   * Declared so Java callers must handle a path that forms no valid URI.
+   * Returns the URI string of the resource file at the specified path.
+   *
+   * Example: `val uri = Res.getUri("files/key.bin")`
+   *
+   * @param path The path of the file in the compose resource's directory.
+   * @return The URI string of the file.
    */
-  @Throws(URISyntaxException::class)
-  fun getUri(path: String): String = getResourceUri("composeResources/app.caltetor.core.design.resources/" + path)
+  public fun getUri(path: String): String =
+      getResourceUri("composeResources/app.caltetor.core.design.resources/" + path)
+
+  public object drawable
+
+  public object string
+
+  public object array
+
+  public object plurals
+
+  public object font
 }
