@@ -3,7 +3,7 @@ package app.caltetor.core.messaging
 class ConversationRoomKeyAt(
     private val `$key`: Function1<RoomInfo, Any>,
     private val `$items`: List<RoomInfo>
-) : Function1<Int, Any?> {
+) : Function1<Int, Any> {
     /**
      * index must lie within \$items, or get throws IndexOutOfBoundsException.
      */

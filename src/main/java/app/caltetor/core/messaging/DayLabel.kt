@@ -5,7 +5,7 @@ import kotlinx.datetime.LocalDate
 /**
  * A label for a day: today, yesterday, or a specific date.
  */
-internal sealed interface DayLabel {
+sealed interface DayLabel {
     /**
      * Today and Yesterday carry no date; only other days keep one.
      */

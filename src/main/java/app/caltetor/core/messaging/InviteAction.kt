@@ -3,4 +3,4 @@ package app.caltetor.core.messaging
 /**
  * The response chosen for an invite.
  */
-internal enum class InviteAction { Accept, Decline }
+enum class InviteAction { Accept, Decline }

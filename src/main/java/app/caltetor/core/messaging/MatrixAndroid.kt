@@ -9,4 +9,9 @@ object MatrixAndroid {
 
     /** The application context; must be set before it is read. */
     lateinit var appContext: Context
+        private set
+
+    fun setAppContext(context: Context) {
+        appContext = context
+    }
 }
