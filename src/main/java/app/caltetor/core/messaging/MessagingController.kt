@@ -41,7 +41,7 @@ class MessagingController(
             if (client != null) return
             _state.value = MessagingState.Connecting
             _state.value = try {
-                val account = repository.matrixAccount()
+                val account = repository.matrixCredentials()
                 if (account == null) {
                     MessagingState.Unavailable(MessagingState.Reason.NotSetUp)
                 } else {
