@@ -5,6 +5,6 @@ interface LocaleController {
     /** Current language tag, or null when none is set. */
     fun current(): String?
 
-    /** Switches to the given language tag. */
-    fun set(languageTag: String)
+    /** Switches to the given language tag; null goes back to the system default. */
+    fun set(languageTag: String?)
 }

@@ -6,5 +6,5 @@ object NoopLocaleController : LocaleController {
     /**
      * Ignoring the tag keeps current() null after any set call.
      */
-    override fun set(languageTag: String) = Unit
+    override fun set(languageTag: String?) = Unit
 }

@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -66,9 +68,9 @@ fun AccessRequestsScreen(api: CoachApi, onBack: () -> Unit) {
             // The serializer has to match the loader's result type, a list of AccessRequestDto,
             // under the "access_requests" key.
             val requests = rememberCachedLoad(
-                key = "access_requests",
+                cacheKey = "access_requests",
                 serializer = ListSerializer(AccessRequestDto.serializer()),
-                loader = remember(api) { suspend { api.accessRequests() } },
+                fetch = remember(api) { suspend { api.accessRequests() } },
             )
             when (val state = requests) {
                 Loadable.Loading -> LoadingBox()

@@ -1,5 +1,9 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -105,8 +109,8 @@ fun ActivityDetailScreen(api: CoachApi, activityId: String, onBack: () -> Unit) 
         },
     ) { padding ->
         val key = CacheKeys.activity(activityId)
-        // refreshKey is activityId, so the load is redone only when the shown activity changes.
-        val dtoLoad = rememberCachedLoad(key, CoachActivityDetailDto.serializer(), refreshKey = activityId) {
+        // The key is activityId, so the load is redone only when the shown activity changes.
+        val dtoLoad = rememberCachedLoad(key, CoachActivityDetailDto.serializer(), key = activityId) {
             api.activity(activityId)
         }
         when (val loadable = dtoLoad) {
@@ -285,7 +289,7 @@ private fun Body(
 @Composable
 private fun FeedbackSection(api: CoachApi, activityId: String) {
     val scope = rememberCoroutineScope()
-    // Used only as refreshKey for the comments load below. Each increment makes rememberCachedLoad
+    // Used only as the key for the comments load below. Each increment makes rememberCachedLoad
     // fetch the thread again.
     var count by remember { mutableStateOf(0) }
     var draft by remember { mutableStateOf("") }
@@ -296,7 +300,7 @@ private fun FeedbackSection(api: CoachApi, activityId: String) {
     val comments = rememberCachedLoad(
         key,
         ListSerializer(ActivityCommentDto.serializer()),
-        refreshKey = count,
+        key = count,
     ) { api.activityComments(activityId) }
 
     when (val thread = comments) {

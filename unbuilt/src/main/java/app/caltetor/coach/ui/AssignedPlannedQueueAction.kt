@@ -3,7 +3,7 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.AssignedWorkoutDto
 import app.caltetor.coach.data.CoachOutbox
 
-private class AssignedPlannedQueueAction(
+internal class AssignedPlannedQueueAction(
     private val outbox: CoachOutbox,
 ) : suspend (List<AssignedWorkoutDto>) -> List<AssignedWorkoutDto> {
     /**

@@ -5,7 +5,7 @@ import app.caltetor.coach.data.CoachOp
 import app.caltetor.coach.data.CoachOutbox
 import kotlinx.coroutines.CoroutineScope
 
-private class AssignedRowCancelAction(
+internal class AssignedRowCancelAction(
     private val outbox: CoachOutbox,
     private val item: AssignedWorkoutDto,
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import app.caltetor.coach.data.CoachOutbox
 import app.caltetor.coach.data.RescheduleRequest
 import kotlinx.coroutines.CoroutineScope
 
-private class AssignedRowRescheduleAction(
+internal class AssignedRowRescheduleAction(
     private val outbox: CoachOutbox,
     private val item: AssignedWorkoutDto,
     private val newDate: String,

@@ -3,7 +3,7 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.AssignedWorkoutDto
 import app.caltetor.coach.data.CoachApi
 
-private class AssignedWorkoutsLoader(
+internal class AssignedWorkoutsLoader(
     private val api: CoachApi,
     private val athleteId: String,
 ) : suspend () -> List<AssignedWorkoutDto> {

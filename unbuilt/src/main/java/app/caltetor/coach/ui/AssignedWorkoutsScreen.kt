@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -69,7 +71,7 @@ fun AssignedWorkoutsScreen(
                 title = { Text(stringResource(Res.string.planned_title, athleteName)) },
                 navigationIcon = {
                     IconButton(onClick = onDone) {
-                        Icon(plannedBackIcon(), contentDescription = null)
+                        lambda_conveyor_back()
                     }
                 },
             )
@@ -85,9 +87,9 @@ fun AssignedWorkoutsScreen(
             val loadable = rememberCachedLoad<List<AssignedWorkoutDto>>(
                 cacheKey = CacheKeys.assignedWorkouts(athleteId),
                 serializer = ListSerializer(AssignedWorkoutDto.serializer()),
-                scopeKey = athleteId,
-                staged = remember(outbox) { plannedLoader(outbox) },
-                live = remember(api, athleteId) { plannedLoader(api, athleteId) },
+                key = athleteId,
+                present = remember(outbox) { AssignedPlannedQueueAction(outbox) },
+                fetch = remember(api, athleteId) { AssignedWorkoutsLoader(api, athleteId) },
             )
             when (loadable) {
                 Loadable.Loading -> LoadingBox()
@@ -137,7 +139,7 @@ private fun AssignedList(workouts: List<AssignedWorkoutDto>, outbox: CoachOutbox
 }
 
 @Composable
-private fun AssignedRow(
+internal fun AssignedRow(
     w: AssignedWorkoutDto,
     items: androidx.compose.runtime.snapshots.SnapshotStateList<AssignedWorkoutDto>,
     outbox: CoachOutbox,
@@ -214,7 +216,7 @@ private fun AssignedRow(
                 dates.forEach { (label, date) ->
                     Chip(label, onClick = {
                         expanded = false
-                        scope.launch { outbox.reschedule(w, date.toString()) }
+                        scope.launch { AssignedRowRescheduleAction(outbox, w, date.toString())(this) }
                         val idx = items.indexOfFirst { it.id == w.id }
                         if (idx >= 0) {
                             // The new row is copied from w, the value captured when this row was
@@ -244,7 +246,7 @@ private fun AssignedRow(
             confirmButton = {
                 TextButton(onClick = {
                     confirmCancel = false
-                    scope.launch { outbox.cancel(w) }
+                    scope.launch { AssignedRowCancelAction(outbox, w)(this) }
                     items.removeAll { it.id == w.id }
                 }) { Text(stringResource(Res.string.planned_cancel)) }
             },

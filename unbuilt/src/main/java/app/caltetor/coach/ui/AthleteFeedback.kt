@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

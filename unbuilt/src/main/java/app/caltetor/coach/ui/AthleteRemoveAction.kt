@@ -6,7 +6,7 @@ import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.ReadCache
 import kotlinx.coroutines.CoroutineScope
 
-private class AthleteRemoveAction(
+internal class AthleteRemoveAction(
     private val api: CoachApi,
     private val athleteId: String,
     private val cache: ReadCache?,

@@ -3,7 +3,7 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.AthleteStateDto
 import app.caltetor.coach.data.CoachApi
 
-private class AthleteStateLoader(
+internal class AthleteStateLoader(
     private val api: CoachApi,
     private val athleteId: String,
 ) : suspend () -> AthleteStateDto {

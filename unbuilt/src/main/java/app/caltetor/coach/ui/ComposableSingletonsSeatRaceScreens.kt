@@ -1,5 +1,9 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,9 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -151,7 +155,7 @@ fun AthletePickerScreen(
             // Cached under "roster", so a cached list can show while a fresh load is pending or
             // has failed.
             val roster = rememberCachedLoad(
-                key = "roster",
+                cacheKey = "roster",
                 serializer = ListSerializer(RosterRowDto.serializer()),
             ) { loadRoster(api) }
             when (val state = roster) {
@@ -230,7 +234,7 @@ fun NewSessionScreen(
 
     // Cached under "session_options", decoded with the same serializer it was stored with.
     val options = rememberCachedLoad(
-        key = "session_options",
+        cacheKey = "session_options",
         serializer = SessionOptionsDto.serializer(),
     ) { api.sessionOptions() }
     // Null while loading or on error. Everything that depends on options treats that as "no

@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

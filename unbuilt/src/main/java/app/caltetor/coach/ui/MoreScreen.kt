@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -153,7 +155,7 @@ fun MoreScreen(
                     scrollState = scrollState,
                     bottomContent = {
                         // Sign-out button, its unsent-changes prompt and the version line stay anchored at the bottom.
-                        Button(signOut::request, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) { SignOutButtonText() }
+                        Button(signOut::request, modifier = Modifier.fillMaxWidth().padding(top = 16.dp), content = logOutButtonLabel)
                         UnsentChangesDialog(signOut)
                         Text(
                             stringResource(Res.string.cmore_app_version, AppVersion.display),
@@ -309,6 +311,9 @@ suspend fun requestDataExport(session: AuthSession) = when (val result = session
     is DataExportResult.Failed -> DataExportOutcome.Failed
 }
 
+/* ─ Asks the server for the one-time code that confirms an account deletion without a password. ─ */
+suspend fun requestDeleteAccountCode(session: AuthSession) = session.repository.requestDeletionCode()
+
 /** Language picker dialog: system default, German or English. */
 @Composable
 private fun LanguageDialog(controller: LocaleController, onDismiss: () -> Unit) {
@@ -318,8 +323,8 @@ private fun LanguageDialog(controller: LocaleController, onDismiss: () -> Unit) 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { LanguageDialogConfirmButton() } },
-        title = { LanguageDialogTitle() },
+        dismissButton = { TextButton(onClick = onDismiss, content = cancelButtonLabel) },
+        title = languageLabel,
         text = {
             Column {
                 // This list sets the display order, with the system default first. Any other tag
@@ -363,7 +368,7 @@ private fun <T> ChoiceDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { ChoiceDialogConfirmButton() } },
+        dismissButton = { TextButton(onClick = onDismiss, content = cancelTextButtonLabel) },
         title = { Text(title) },
         text = {
             Column {

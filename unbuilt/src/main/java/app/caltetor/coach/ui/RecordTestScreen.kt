@@ -1,5 +1,9 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -268,7 +272,7 @@ fun RecordTestScreen(
                     // length that keeps the same count does not re-run the sync, so the rows
                     // already entered stay attached to their positions.
                     LaunchedEffect(option.testType, plan.size) {
-                        syncSplitRows(splitRows, plan)
+                        adjustSplitRows(splitRows, plan)
                     }
                     SplitsSection(
                         splits = splits,
@@ -339,7 +343,7 @@ fun RecordTestScreen(
                         ),
                     )
                     scope.launch {
-                        submitTestResult(
+                        enqueueRecordTest(
                             outbox,
                             athleteId,
                             option,

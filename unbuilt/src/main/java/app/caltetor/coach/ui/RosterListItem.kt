@@ -23,11 +23,11 @@ fun LazyItemScope.RosterListItem(
     // The tap action is rebuilt only when the callback or row changes, keeping onClick stable
     // across recompositions.
     RosterCard(
-        row = row,
-        liveMarker = live?.get(row.athleteId),
-        onOpenLive = onOpenLive,
+        dto = row,
+        marker = live?.get(row.athleteId),
+        onOpenLive = { onOpenLive(row.athleteId) },
         ergMarker = ergLive?.get(row.athleteId),
-        onOpenErg = onOpenErg,
+        onOpenErg = { onOpenErg(row.athleteId) },
         onClick = remember(onOpenAthlete, row) { RosterOpenAthleteAction(onOpenAthlete, row) },
     )
 }

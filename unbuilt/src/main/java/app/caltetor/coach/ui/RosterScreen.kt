@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -106,7 +108,7 @@ fun RosterScreen(
 }
 
 @Composable
-private fun RosterCard(
+internal fun RosterCard(
     dto: RosterRowDto,
     marker: LiveMarker?,
     onOpenLive: (LiveMarker) -> Unit,

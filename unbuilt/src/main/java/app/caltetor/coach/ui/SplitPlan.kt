@@ -17,8 +17,8 @@ internal fun planSplits(
     val withRemainder = remainder >= length / 10
     val splits =
         buildList {
-            repeat(full) { add(PlannedSplit(index = size + 1, distance = length)) }
-            if (withRemainder) add(PlannedSplit(index = size + 1, distance = remainder))
+            repeat(full) { add(PlannedSplit(index = size + 1, metres = length)) }
+            if (withRemainder) add(PlannedSplit(index = size + 1, metres = remainder))
         }
     // The cap drops trailing splits, remainder first.
     return splits.take(max)

@@ -1,5 +1,9 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -92,15 +96,22 @@ fun SquadAssignScreen(api: CoachApi, onBack: () -> Unit) {
     )
     // Starts on today so one chip is always highlighted, because chip selection compares LocalDate
     // values by equality.
-    var scheduledFor by remember { mutableStateOf(today) }
+    val scheduledForState = remember { mutableStateOf(today) }
+    var scheduledFor by scheduledForState
     var template by remember { mutableStateOf<WorkoutTemplateDto?>(null) }
     val selected = remember { mutableStateListOf<String>() }
-    var note by remember { mutableStateOf("") }
-    var group by remember { mutableStateOf<String?>(null) }
-    var scheduledAt by remember { mutableStateOf("") }
-    var result by remember { mutableStateOf<BulkAssignResult?>(null) }
-    var sending by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val noteState = remember { mutableStateOf("") }
+    var note by noteState
+    val groupState = remember { mutableStateOf<String?>(null) }
+    var group by groupState
+    val scheduledAtState = remember { mutableStateOf("") }
+    var scheduledAt by scheduledAtState
+    val resultState = remember { mutableStateOf<BulkAssignResult?>(null) }
+    var result by resultState
+    val sendingState = remember { mutableStateOf(false) }
+    var sending by sendingState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
 
     Scaffold(
         topBar = {
@@ -118,9 +129,9 @@ fun SquadAssignScreen(api: CoachApi, onBack: () -> Unit) {
                         val tpl = template
                         if (tpl != null) {
                             // The flag is set before the coroutine starts, so the disabled button
-                            // blocks a second tap in the same frame. assignSquad reports the
-                            // result, the error and the end of sending through the three
-                            // callbacks.
+                            // blocks a second tap in the same frame. submitBulkAssign reports
+                            // the result, the error and the end of sending through the three
+                            // states.
                             sending = true
                             // Clears the previous message so a retry does not show a stale error.
                             error = null
@@ -128,9 +139,9 @@ fun SquadAssignScreen(api: CoachApi, onBack: () -> Unit) {
                                 // The group, its time text and the explicit selection are all
                                 // passed together. Clearing the group does not clear the time
                                 // text.
-                                assignSquad(
-                                    api, selected, tpl, scheduledFor, group,
-                                    scheduledAt, note, { result = it }, { error = it }, { sending = it },
+                                submitBulkAssign(
+                                    api, selected, tpl, scheduledForState, noteState, groupState,
+                                    scheduledAtState, resultState, errorState, sendingState,
                                 )
                             }
                         }

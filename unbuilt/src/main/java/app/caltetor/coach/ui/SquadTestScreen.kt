@@ -1,5 +1,9 @@
 package app.caltetor.coach.ui
 
+import app.caltetor.core.video.SectionLabel
+
+import app.caltetor.core.video.LoadingBox
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -125,13 +129,16 @@ fun SquadTestScreen(
     // rows keyed by athlete id.
     val rows = remember { mutableStateMapOf<String, SquadRowDto>() }
     // Server-published field errors keyed by athlete id, shown beside that athlete's fields.
-    var serverErrors by remember { mutableStateOf<Map<String, List<String>>>(emptyMap()) }
+    val serverErrorsState = remember { mutableStateOf<Map<String, List<String>>>(emptyMap()) }
+    var serverErrors by serverErrorsState
     // Non-null while a refused test is loaded. It drives the banner, and the refused test is
     // dropped once the replacement queues.
-    var refusedKey by remember { mutableStateOf<String?>(null) } // clientRef of a server-refused test
+    val refusedKeyState = remember { mutableStateOf<String?>(null) }
+    var refusedKey by refusedKeyState // clientRef of a server-refused test
     // Set when saving was tried with invalid rows; shows the fix hint.
     var needsFix by remember { mutableStateOf(false) }
-    var saving by remember { mutableStateOf(false) }
+    val savingState = remember { mutableStateOf(false) }
+    var saving by savingState
 
     // This is keyed on the store instance, so the prefill runs once per store rather than on each
     // recomposition. It overwrites whatever the form holds at that moment.
@@ -216,7 +223,7 @@ fun SquadTestScreen(
                                     TextButton(
                                         onClick = {
                                             val ref = refusedKey ?: return@TextButton
-                                            scope.launch { refusedTests.discard(ref) }
+                                            scope.launch { removeRefusedTest(refusedTests, ref) }
                                             refusedKey = null
                                             // Dismissing the refused test also clears its errors and rows.
                                             serverErrors = emptyMap()
@@ -319,23 +326,13 @@ fun SquadTestScreen(
                                     val replacing = refusedKey
                                     saving = true
                                     scope.launch {
-                                        // On a null result nothing is cleared and the form stays
-                                        // as entered, so saving can be tried again.
-                                        val queued = outbox.recordSquadTest(ref, request)
-                                        if (queued != null) {
-                                            // The refused entry is dropped by its clientRef from
-                                            // the outbox, and the whole refused store is cleared,
-                                            // not just this entry. The ref was read at click time,
-                                            // so a later discard tap cannot change which entry is
-                                            // dropped.
-                                            replacing?.let { outbox.discard(it) } // drop the refused test this replaces
-                                            refusedTests.clear()
-                                            refusedKey = null; serverErrors = emptyMap()
-                                            onDone()
-                                        }
-                                        // This runs on both paths, so the button is enabled again
-                                        // after a failed queue.
-                                        saving = false
+                                        // The refused test this replaces is dropped from the
+                                        // store. The ref was read at click time, so a later
+                                        // discard tap cannot change which entry is dropped.
+                                        submitSquadTest(
+                                            outbox, ref, request, replacing, refusedTests, onDone,
+                                            savingState, serverErrorsState, refusedKeyState,
+                                        )
                                     }
                                 },
                                 enabled = type != null && entered.isNotEmpty() && !saving,

@@ -8,7 +8,7 @@ import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.WorkoutTemplateDto
 import kotlinx.datetime.LocalDate
 
-private suspend fun submitBulkAssign(
+internal suspend fun submitBulkAssign(
     api: CoachApi,
     selectedIds: SnapshotStateList<String>,
     template: WorkoutTemplateDto,
@@ -24,9 +24,9 @@ private suspend fun submitBulkAssign(
         val result =
             api.bulkAssign(
                 BulkAssignRequest(
-                    swimmerIds = selectedIds.toList(),
-                    templateId = template.id,
-                    date = selectedDateState.value.toString(),
+                    athleteIds = selectedIds.toList(),
+                    workoutTemplateId = template.id,
+                    scheduledDate = selectedDateState.value.toString(),
                     notes = notesState.value.trim().ifBlank { null },
                     // The group and its start time are only sent when a group is selected and the
                     // time is a valid clock time.
@@ -35,7 +35,7 @@ private suspend fun submitBulkAssign(
                             groupTimeState.value,
                         )
                     },
-                    scheduledTime = run {
+                    startTime = run {
                         val time = groupTimeState.value.trim()
                         time.takeIf {
                             selectedGroupIdState.value != null && isClockTime(it)

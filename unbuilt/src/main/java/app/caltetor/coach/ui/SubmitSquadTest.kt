@@ -10,7 +10,7 @@ import app.caltetor.coach.data.SquadTestStore
  * Queue the test into the outbox and route the result: with no refusal stored for
  * `ref`, `onDone` is called; a stored refusal shows its errors instead.
  */
-private suspend fun submitSquadTest(
+internal suspend fun submitSquadTest(
     outbox: CoachOutbox,
     ref: String,
     request: RecordSquadTestRequest,

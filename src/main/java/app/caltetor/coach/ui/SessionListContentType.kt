@@ -3,7 +3,7 @@ package app.caltetor.coach.ui
 /**
  * Maps a list index to its item's content type; the index must be within items.
  */
-private class SessionListContentType<T>(
+internal class SessionListContentType<T>(
     private val items: List<T>,
     private val contentType: (T) -> Any?,
 ) : (Int) -> Any? {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import app.caltetor.coach.data.ErgWatch
 
 /** Stop watching when the consumer leaves composition. */
-private class WatchDisposable(private val watch: ErgWatch) : DisposableEffectResult {
+class WatchDisposable(private val watch: ErgWatch) : DisposableEffectResult {
     /**
      * Runs when the effect leaves composition or its keys change.
      */

@@ -5,7 +5,7 @@ internal class ItemContentType(
     private val items: List<Any?>,
 ) : (Int) -> Any? {
     /**
-     * Turns a list position into its item's content type; index must lie within items.
+     * Maps a lazy-list index to its item's content type; index must be within items.
      */
-    override fun invoke(index: Int) = contentType(items[index])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

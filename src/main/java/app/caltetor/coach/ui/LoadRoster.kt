@@ -6,4 +6,4 @@ import app.caltetor.coach.data.RosterRowDto
 /**
  * Thin wrapper over the roster call. Any exception it throws reaches the caller unchanged.
  */
-private suspend fun loadRoster(api: CoachApi): List<RosterRowDto> = api.roster()
+internal suspend fun loadRoster(api: CoachApi): List<RosterRowDto> = api.roster()

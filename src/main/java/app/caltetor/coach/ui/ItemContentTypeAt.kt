@@ -1,0 +1,9 @@
+package app.caltetor.coach.ui
+
+/**
+ * Turns a per-item content-type function into an index lookup (boat gaps and any other items).
+ * The index must be within items, or the list lookup throws.
+ */
+class ItemContentTypeAt(private val contentType: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

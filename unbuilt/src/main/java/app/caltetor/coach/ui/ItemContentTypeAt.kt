@@ -1,8 +1,0 @@
-package app.caltetor.coach.ui
-
-/**
- * Turns a per-item content-type function into an index lookup. The index must be within items.
- */
-private class ItemContentTypeAt(private val contentType: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = contentType(items[index])
-}

@@ -1,8 +1,0 @@
-package app.caltetor.coach.ui
-
-/**
- * Gives every item the same null content type, whatever it receives.
- */
-private object NullContentType : (Any?) -> Nothing? {
-    override fun invoke(index: Any?): Nothing? = null
-}
