@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * shrinks and appends empty rows when it grows.
  */
 fun adjustSplitRows(
-    splitRows: SnapshotStateList<Map<String, String>>,
+    splitRows: SnapshotStateList<MutableMap<String, String>>,
     plan: List<PlannedSplit>,
 ) {
     // Rows pair with plan splits by position, so trimming from the end keeps earlier splits' typed

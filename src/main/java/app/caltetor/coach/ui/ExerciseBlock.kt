@@ -3,4 +3,4 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.CoachWorkoutExerciseDto
 
 // A group of exercises under an optional label.
-private class ExerciseBlock(val label: String?, val exercises: List<CoachWorkoutExerciseDto>)
+internal class ExerciseBlock(val label: String?, val exercises: List<CoachWorkoutExerciseDto>)

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -20,6 +21,7 @@ import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.design.SystemBack
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.ergrace_empty
+import app.caltetor.core.design.resources.ergrace_title
 import app.caltetor.core.racecontrol.ErgRaceControlScreen
 import app.caltetor.core.racecontrol.ErgRaceSummaryCard
 import app.caltetor.core.racecontrol.ergRaces
@@ -74,4 +76,10 @@ fun ErgRacesScreen(session: AuthSession, onBack: () -> Unit) {
       }
     }
   }
+}
+
+/** The races list's title. */
+@Composable
+private fun ErgRacesTitle() {
+  Text(stringResource(Res.string.ergrace_title))
 }

@@ -78,7 +78,7 @@ fun MorningHrvSection(hrv: MorningHrvDto, onOpenChart: (() -> Unit)? = null) {
         )
         if (hrv.tags.isNotEmpty()) {
             Text(
-                text = hrv.tags.joinToString(" · ") { stringResource(tagLabel(it)) },
+                text = hrv.tags.map { stringResource(tagLabel(it)) }.joinToString(" · "),
                 style = MaterialTheme.typography.bodySmall,
             )
         }

@@ -46,7 +46,7 @@ private class AthleteItemContent(
             athlete = dto,
             type = type,
             row = row,
-            piece = piece,
+            computed = piece,
             errors = errors,
             onChange = change,
         )

@@ -22,10 +22,10 @@ suspend fun enqueueRecordTest(
 ) = outbox.enqueue(
     CoachOp.RecordTest(
         clientRef = CoachOutbox.newClientRef(),
-        body = RecordFitnessTestRequest(
+        request = RecordFitnessTestRequest(
             athleteId = athleteId,
             testType = opt.testType,
-            testDate = date.toString(),
+            date = date.toString(),
             results = results,
             notes = notes.trim().ifBlank { null },
         ),

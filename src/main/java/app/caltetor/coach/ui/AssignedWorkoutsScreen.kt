@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.caltetor.core.video.LoadingBox
 
 import androidx.compose.foundation.background
@@ -38,6 +41,7 @@ import app.caltetor.coach.data.AssignedWorkoutDto
 import app.caltetor.coach.data.CacheKeys
 import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.CoachOutbox
+import app.caltetor.coach.resources.*
 import app.caltetor.coach.resources.Res
 import app.caltetor.core.domain.DateFormats
 import kotlinx.coroutines.CoroutineScope

@@ -5,4 +5,4 @@ import app.caltetor.coach.data.CoachActivitySetDto
 /**
  * Equality compares both name and sets; name may be null.
  */
-private data class SetGroup(val name: String?, val sets: List<CoachActivitySetDto>)
+internal data class SetGroup(val name: String?, val sets: List<CoachActivitySetDto>)

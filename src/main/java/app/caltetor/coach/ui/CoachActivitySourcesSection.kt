@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.caltetor.core.video.SectionLabel
 
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import app.caltetor.coach.data.CoachActivityDetailDto
 import app.caltetor.coach.data.CoachActivitySourceDto
 import app.caltetor.coach.data.CoachApi
+import app.caltetor.coach.resources.*
 import app.caltetor.coach.resources.Res
 import app.caltetor.core.design.CaltetorStatus
 import app.caltetor.core.design.SuuntoCompatibleMark
@@ -138,13 +142,13 @@ fun CoachActivitySourcesSection(
             onDismiss = { chooserOpen.value = false },
             onSave = { choices ->
                 chooserOpen.value = false
-                scope.launch { updateSources(api, activity, choices, onUpdated, saveFailed) }
+                scope.launch { ChooseSourcesAction(api, activity, choices, onUpdated, saveFailed).execute() }
             },
         )
     }
 
     // Read into a local so the confirm click, which clears splitTarget first, still passes the
-    // chosen source to applySourceSplit.
+    // chosen source to SplitSourceAction.
     val split = splitTarget.value
     if (split != null) {
         AlertDialog(
@@ -152,7 +156,7 @@ fun CoachActivitySourcesSection(
             confirmButton = {
                 TextButton(onClick = {
                     splitTarget.value = null
-                    scope.launch { applySourceSplit(api, activity, split, onUpdated, saveFailed) }
+                    scope.launch { SplitSourceAction(api, activity, split, onUpdated, saveFailed).execute() }
                 }) { Text(stringResource(Res.string.csources_split_confirm)) }
             },
             dismissButton = {

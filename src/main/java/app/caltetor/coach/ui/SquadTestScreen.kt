@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.caltetor.core.video.SectionLabel
 
 import app.caltetor.core.video.LoadingBox
@@ -163,7 +166,7 @@ fun SquadTestScreen(
 
     // Loaded through the cache so the last good setup shows while a refresh runs or fails.
     val setupLive = rememberCachedLoad("squad_test_setup", SquadSetupDto.serializer()) {
-        api.squadTestSetup()
+        api.squadTestSetup() ?: SquadSetupDto()
     }
 
     Scaffold(
@@ -260,13 +263,13 @@ fun SquadTestScreen(
                     } else if (type != null) {
                         item { SectionLabel(stringResource(Res.string.sqtest_results)) }
                         items(athletes, key = { it.id }) { athlete ->
-                            val row = rows[athlete.id] ?: SquadRowDto(athlete.id)
+                            val row = rows[athlete.id] ?: SquadRowDto(athlete.id, "")
                             // Recomputed on every recomposition from the current type and
                             // distance, so the split and watts follow edits live.
                             val live = SquadErgMath.row(type, pickedDistance, row)
                             AthleteRow(
                                 athlete = athlete, type = type, row = row,
-                                computed = (live as? SquadErgMath.Row.Ready)?.piece,
+                                computed = (live as? SquadErgMath.Row.Ok)?.piece,
                                 errors = serverErrors[athlete.id].orEmpty().ifEmpty {
                                     // Server errors take precedence. A local flag appears only
                                     // after a blocked save, only for a non-blank result, and
@@ -456,7 +459,7 @@ private fun SetupCard(
  * SPM, heart rate and weight fields, and a line naming any field errors.
  */
 @Composable
-private fun AthleteRow(
+internal fun AthleteRow(
     athlete: SquadAthleteDto,
     type: SquadTestTypeDto,
     row: SquadRowDto,

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.caltetor.core.video.SectionLabel
 
 import app.caltetor.core.video.LoadingBox

@@ -1,5 +1,6 @@
 package app.caltetor.coach.ui
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -108,6 +109,11 @@ private fun parseDay(s: String): LocalDate? = runCatching { LocalDate.parse(s) }
 private const val KEY_CTL = "ctl"
 private const val KEY_ATL = "atl"
 private const val KEY_TSB = "tsb"
+
+/** The performance-management chart's colours: fitness blue, fatigue pink, form amber. */
+private val PMC_CTL = Color(0xFF1E88E5)
+private val PMC_ATL = Color(0xFFD81B60)
+private val PMC_TSB = Color(0xFFFFB300)
 
 // Maps the PMC response onto the UI-agnostic ChartData the shared chart renders; entries with an
 // unparseable date are skipped.
