@@ -35,7 +35,7 @@ fun AdherenceExplanation.toModel(): ae = ae(
             score = s.score,
             share = s.share,
             placedBy = s.placed_by,
-            paceSliceS = s.pace_per_meters ?: 0,
+            paceSliceS = s.pace_per_meters,
             planned = s.planned,
             doneInFull = s.done_in_full,
             targets = s.targets,
@@ -91,10 +91,10 @@ private fun AdherenceStep.toModel(): ae.Step = ae.Step(
         AdherenceStepUnit.ADHERENCE_STEP_UNIT_CALORIES -> ae.StepUnit.CALORIES
         AdherenceStepUnit.ADHERENCE_STEP_UNIT_OPEN -> ae.StepUnit.OPEN
     },
-    planned = planned ?: 0.0,
-    reached = reached ?: 0.0,
-    seconds = seconds ?: 0.0,
-    meters = meters ?: 0.0,
+    planned = planned,
+    reached = reached,
+    seconds = seconds,
+    meters = meters,
     doneInFull = done_in_full,
     targets = targets.mapNotNull { it.toModel() },
 )
