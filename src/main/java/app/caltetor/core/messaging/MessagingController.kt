@@ -46,9 +46,15 @@ class MessagingController(
                     MessagingState.Unavailable(MessagingState.Reason.NotSetUp)
                 } else {
                     val connected = connect(account.homeserverUrl, account.userId, account.deviceId, account.accessToken)
+                    // A client that can't start syncing is closed again, so that a retry starts afresh.
+                    try {
+                        connected.startSync()
+                    } catch (e: Exception) {
+                        connected.closeSuspending()
+                        throw e
+                    }
                     client = connected
                     MatrixLocalData.opened(this)
-                    connected.startSync()
                     MessagingState.Connected(MatrixMessaging(connected))
                 }
             } catch (e: CancellationException) {
