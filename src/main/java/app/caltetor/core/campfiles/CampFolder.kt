@@ -24,7 +24,7 @@ data class CampFolder(
      */
     val startsOn: LocalDate get() = DateFormats.parse(startsOnIso)
     val endsOn: LocalDate get() = DateFormats.parse(endsOnIso)
-    val uploadsUntil: LocalDate? get() = DateFormats.parse(uploadsUntilIso)
+    val uploadsUntil: LocalDate? get() = uploadsUntilIso.takeIf { it.isNotEmpty() }?.let(DateFormats::parse)
     /**
      * Matching is exact and case-sensitive; any other value, including the empty default, becomes
      * Athlete.
