@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import org.jetbrains.compose.resources.stringResource
 
 /** ErgRace races list; opening a race shows its race control screen, and
  *  leaving it reloads the list. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ErgRacesScreen(session: AuthSession, onBack: () -> Unit) {
   // Null shows the list; a race shows its control screen.
