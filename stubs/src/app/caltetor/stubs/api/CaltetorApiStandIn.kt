@@ -82,6 +82,11 @@ class CaltetorApiStandIn : AutoCloseable {
     private val deletionAttempts = ConcurrentHashMap<String, Int>()
     private val challenges = ConcurrentHashMap<String, String>()
 
+    /** The Matrix homeserver stand-in whose accounts /me/matrix hands out and where direct rooms are made. */
+    var matrix: app.caltetor.stubs.matrix.MatrixHomeserverStandIn? = null
+    /** Matrix accounts by Caltetor user id. */
+    val matrixAccounts = ConcurrentHashMap<String, app.caltetor.stubs.matrix.MatrixHomeserverStandIn.Account>()
+
     /** Phoenix socket traffic; see [PhoenixHub]. */
     val socket = PhoenixHub(this)
 
@@ -240,6 +245,32 @@ class CaltetorApiStandIn : AutoCloseable {
                         pushDevices.values.removeIf { it.userId == user.id }
                         call.respondJson(HttpStatusCode.OK, buildJsonObject { put("status", "deleted") })
                     }
+                }
+            }
+            get("/api/v1/me/matrix") {
+                authed { user ->
+                    val account = matrixAccounts[user.id] ?: return@authed call.respondError(HttpStatusCode.NotFound, "not_found")
+                    call.respondJson(HttpStatusCode.OK, buildJsonObject {
+                        put("homeserver_url", matrix!!.baseUrl)
+                        put("user_id", account.userId)
+                        put("device_id", account.deviceId)
+                        put("access_token", account.accessToken)
+                    })
+                }
+            }
+            post("/api/v1/messaging/direct") {
+                authed { user ->
+                    val other = call.jsonBody().string("user_id")
+                    val mine = matrixAccounts[user.id]
+                    val theirs = other?.let { matrixAccounts[it] }
+                    if (mine == null || theirs == null) return@authed call.respondError(HttpStatusCode.NotFound, "not_found")
+                    val homeserver = matrix!!
+                    // The direct room of the two, made with the caller in it and the other invited when there is none.
+                    val roomId = homeserver.rooms.values.firstOrNull { room ->
+                        room.state["m.room.member" to theirs.userId]?.get("content")?.jsonObject?.get("is_direct")?.jsonPrimitive?.content == "true" &&
+                            room.membership(mine.userId) == "join"
+                    }?.id ?: homeserver.createRoom(mine.userId, invite = listOf(theirs.userId), isDirect = true)
+                    call.respondJson(HttpStatusCode.OK, buildJsonObject { put("room_id", roomId) })
                 }
             }
             post("/api/v1/push/devices") {
