@@ -1,5 +1,17 @@
 package app.caltetor.core.messaging
 
+import android.app.Application
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.DirectRoomResult
 import app.caltetor.core.auth.MemoryStore
@@ -8,23 +20,35 @@ import app.caltetor.core.network.ClientVersion
 import app.caltetor.stubs.api.CaltetorApiStandIn
 import app.caltetor.stubs.matrix.MatrixHomeserverStandIn
 import java.nio.file.Files
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Matrix session against the homeserver and Caltetor API stand-ins: invites, sending, direct rooms, wipe. */
+/** The Messages tab against the homeserver and Caltetor API stand-ins: invite, thread, send; then direct room and wipe. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = Application::class)
 class MessagingStandInTest {
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = app.packageName })
+            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${app.packageName}.resources.AndroidContextProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
     private val api = CaltetorApiStandIn().start()
     private val homeserver = MatrixHomeserverStandIn().start().also { api.matrix = it }
 
@@ -33,39 +57,39 @@ class MessagingStandInTest {
         api.close()
     }
 
-    private suspend fun <T> Flow<T>.until(check: (T) -> Boolean): T = withTimeout(30_000) { first(check) }
+    private fun waitFor(check: () -> Boolean) = compose.waitUntil(30_000, check)
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    @Test fun `invite accepted, message sent, direct room resolved, local data wiped`() = runBlocking<Unit> {
-        MatrixAndroid.setAppContext(RuntimeEnvironment.getApplication())
+    @Test fun `invite accepted, message sent from the thread, direct room resolved, local data wiped`() {
+        MatrixAndroid.setAppContext(ApplicationProvider.getApplicationContext())
         val coach = api.addUser("coach@example.org", "secret")
         val athlete = api.addUser("anna@example.org", "secret")
         val coachMatrix = homeserver.addAccount("coach").also { api.matrixAccounts[coach.id] = it }
-        val annaMatrix = homeserver.addAccount("anna").also { api.matrixAccounts[athlete.id] = it }
+        val anna = homeserver.addAccount("anna").also { api.matrixAccounts[athlete.id] = it }
         val session = AuthSession(CaltetorApiConfig(api.baseUrl), MemoryStore(), isDev = false, surface = "coach", version = ClientVersion("1.0.0"))
-        session.repository.login(coach.email, "secret")
+        runBlocking { session.repository.login(coach.email, "secret") }
         val dir = Files.createTempDirectory("matrix").toFile()
         val controller = MessagingController(session.repository, dir.absolutePath)
+        val roomId = homeserver.createRoom(anna.userId, name = "Squad", invite = listOf(coachMatrix.userId))
+        homeserver.sendText(anna.userId, roomId, "hello\nsecond line")
 
-        controller.start()
-        val messaging = (controller.state.value as MessagingState.Connected).messaging
-        val roomId = homeserver.createRoom(annaMatrix.userId, name = "Squad", invite = listOf(coachMatrix.userId))
-        homeserver.sendText(annaMatrix.userId, roomId, "hello\nsecond line")
+        compose.setContent { MessagesTab(controller, chatRoomRequest = null) {} }
+        waitFor { compose.onAllNodesWithTag("invite_accept").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("invite_accept").performClick()
+        // The group row names the sender and shows the first line only.
+        waitFor { shown("anna: hello") }
+        compose.onNodeWithText("Squad").performClick()
+        waitFor { shown("hello\nsecond line") }
+        compose.onNodeWithTag("chat_input").performTextInput("on my way")
+        compose.onNodeWithContentDescription("Send").performClick()
+        waitFor { homeserver.texts(roomId) == listOf("hello\nsecond line", "on my way") }
+        waitFor { shown("on my way") && !shown("Sending…") }
 
-        assertEquals("anna", messaging.invites.until { it.isNotEmpty() }.single().inviterName)
-        messaging.acceptInvite(roomId)
-        val room = messaging.rooms.until { rooms -> rooms.any { it.roomId == roomId && it.lastMessage != null } }.single()
-        assertEquals("Squad" to "hello\nsecond line", room.displayName to room.lastMessage?.body)
+        val direct = runBlocking { controller.resolveDirectRoom(athlete.id) } as DirectRoomResult.Room
+        assertEquals("invite", homeserver.rooms.getValue(direct.roomId).membership(anna.userId))
 
-        messaging.sendText(roomId, "on my way")
-        messaging.messages(roomId, 20).until { list -> list.any { it.isMine && it.body == "on my way" } }
-        messaging.pending(roomId).until { it.isEmpty() }
-        assertEquals(listOf("hello\nsecond line", "on my way"), homeserver.texts(roomId))
-
-        val direct = controller.resolveDirectRoom(athlete.id) as DirectRoomResult.Room
-        assertEquals("invite", homeserver.rooms.getValue(direct.roomId).membership(annaMatrix.userId))
-
-        MatrixLocalData.wipe(dir.absolutePath)
-        assertTrue(controller.state.value is MessagingState.Unavailable)
+        runBlocking { MatrixLocalData.wipe(dir.absolutePath) }
+        waitFor { compose.onAllNodesWithTag("chat_unavailable").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(emptyList<String>(), dir.list()!!.toList())
     }
 }
