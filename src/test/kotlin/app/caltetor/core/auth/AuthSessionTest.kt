@@ -6,6 +6,7 @@ import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.push.PushCoordinator
 import app.caltetor.stubs.api.CaltetorApiStandIn
 import app.caltetor.stubs.passkey.StandInPasskeyProvider
+import io.ktor.client.request.get
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,7 +71,9 @@ class AuthSessionTest {
         val invalid = thrown<ApiException.Http> { repo.login("", "x") }
         assertEquals(422, invalid.status)
         assertEquals(listOf("email"), invalid.error?.field_errors?.map { it.field_ })
-        thrown<ApiException.Network> { session("http://127.0.0.1:1").repository.login(user.email, "secret") }
+        val offline = session("http://127.0.0.1:1")
+        thrown<ApiException.Network> { offline.repository.login(user.email, "secret") }
+        thrown<ApiException.Network> { offline.authedClient.get("/api/v1/me") }
         api.minimumVersion["coach"] = "1.2"
         thrown<ApiException.AppOutdated> { repo.login(user.email, "secret") }
         assertTrue(repo.appOutdated.value)
