@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The sign-out asks about unsent changes, sends them first on request, and signs out only when asked to. */
+/**
+ * The sign-out asks about unsent changes, sends them first on request, and signs out only when asked to;
+ * a foreground return is a return, not the first start.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SignOutFlowTest {
+class DesignRulesTest {
     // The host activity and the resources provider are registered before the compose rule starts.
     @get:Rule(order = 0)
     val host = object : ExternalResource() {
@@ -93,5 +97,17 @@ class SignOutFlowTest {
         compose.onNodeWithText("Sign out anyway").performClick()
         compose.waitForIdle()
         assertEquals(1, signOuts)
+    }
+
+    @Test
+    fun foregroundReturnRunsOnlyAfterTheAppWasAway() {
+        var returns = 0
+        compose.setContent { OnForegroundReturn { returns++ } }
+        compose.waitForIdle()
+        assertEquals(0, returns)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+        assertEquals(1, returns)
     }
 }
