@@ -53,6 +53,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
+import kotlinx.datetime.number
 import kotlinx.datetime.toKotlinLocalDate
 import org.jetbrains.compose.resources.stringResource
 
@@ -370,4 +371,4 @@ private fun rangeText(from: LocalDate?, to: LocalDate?): String =
     "${from?.let(::shortDate) ?: "…"} – ${to?.let(::shortDate) ?: "…"}"
 
 private fun shortDate(d: LocalDate): String =
-    "${d.dayOfMonth.toString().padStart(2, '0')}.${d.monthNumber.toString().padStart(2, '0')}.${d.year % 100}"
+    "${d.day.toString().padStart(2, '0')}.${d.month.number.toString().padStart(2, '0')}.${d.year % 100}"
