@@ -401,7 +401,7 @@ internal suspend fun ApplicationCall.respondJson(status: HttpStatusCode, body: J
 /** Errors go out as a protobuf [ApiError], as the API sends them. */
 internal suspend fun ApplicationCall.respondError(status: HttpStatusCode, code: String, fields: List<String> = emptyList()) =
     respondBytes(
-        ApiError(code = code, field_errors = fields.map { ApiError.FieldError(field_ = it, message = "invalid") }).encode(),
+        ApiError(code = code, field_errors = fields.map { ApiError.FieldError(field_ = it, code = "invalid") }).encode(),
         ContentType("application", "x-protobuf"),
         status,
     )

@@ -56,6 +56,8 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     val rooms = ConcurrentHashMap<String, Room>()
     /** Requests seen, as "METHOD path". */
     val requests = CopyOnWriteArrayList<String>()
+    /** Requests answered M_UNRECOGNIZED (endpoints this stand-in doesn't speak), as "METHOD path". */
+    val unrecognized = CopyOnWriteArrayList<String>()
     private val deviceKeys = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val oneTimeKeys = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val toDevice = ConcurrentHashMap<String, MutableList<JsonObject>>()
@@ -89,6 +91,10 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     fun addAccount(localpart: String): Account =
         Account("@$localpart:$serverName", "DEV" + UUID.randomUUID().toString().take(8).uppercase(), UUID.randomUUID().toString())
             .also { accounts[it.accessToken] = it }
+
+    /** An account whose user id, access token and device id were issued elsewhere (the Caltetor backend). */
+    fun registerUser(userId: String, accessToken: String, deviceId: String): Account =
+        Account(userId, deviceId, accessToken).also { accounts[accessToken] = it }
 
     /** A room made by [creator], with [invite] invited; a direct chat when [isDirect]. */
     fun createRoom(creator: String, name: String? = null, invite: List<String> = emptyList(), isDirect: Boolean = false): String = synchronized(lock) {
@@ -365,7 +371,7 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     private suspend fun ApplicationCall.ok(json: JsonElement) = respondText(json.toString(), ContentType.Application.Json, HttpStatusCode.OK)
 
     private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String) =
-        respondText(buildJsonObject { put("errcode", code); put("error", code) }.toString(), ContentType.Application.Json, status)
+        also { if (code == "M_UNRECOGNIZED") unrecognized += "${request.httpMethod.value} ${request.path()}" }.respondText(buildJsonObject { put("errcode", code); put("error", code) }.toString(), ContentType.Application.Json, status)
 }
 
 private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.content
