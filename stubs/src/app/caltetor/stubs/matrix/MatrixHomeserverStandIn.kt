@@ -1,8 +1,8 @@
 /*
  * Stand-in for a Matrix homeserver (test class path only): a small Ktor server on 127.0.0.1 at a free port that
  * speaks the part of the client-server API (/_matrix/client/...) the Trixnity client uses: sync (long poll),
- * rooms (create, invite, join, leave, state, members, messages), sending, filters, account data, device keys,
- * to-device messages. It keeps what it is sent and answers from it; rooms are not encrypted. Accounts (user id,
+ * rooms (create, invite, join, leave, state, members, messages), sending, read receipts, filters, account data,
+ * device keys and their changes, to-device messages. It keeps what it is sent and answers from it; rooms are not encrypted. Accounts (user id,
  * device id, access token) are made by test code or by the Caltetor API stand-in, which hands them out.
  */
 package app.caltetor.stubs.matrix
@@ -48,6 +48,8 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     class Room(val id: String) {
         val events = mutableListOf<Pair<Long, JsonObject>>()
         val state = LinkedHashMap<Pair<String, String>, JsonObject>()
+        /** The latest read receipt per user: (position it was given at, event id, timestamp). */
+        val receipts = LinkedHashMap<String, Triple<Long, String, Long>>()
         fun membership(userId: String): String? = state["m.room.member" to userId]?.content()?.str("membership")
         fun members(membership: String) = state.filterKeys { it.first == "m.room.member" }.values.filter { it.content().str("membership") == membership }
     }
@@ -61,7 +63,10 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     private val deviceKeys = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val oneTimeKeys = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val toDevice = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    private val accountData = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    /** Account data per user and type, with the position it was set at. */
+    private val accountData = ConcurrentHashMap<String, MutableMap<String, Pair<Long, JsonObject>>>()
+    /** The position of each user's latest device-key upload. */
+    private val keysChanged = ConcurrentHashMap<String, Long>()
     private val filters = ConcurrentHashMap<String, JsonObject>()
     private val sentTxns = ConcurrentHashMap<String, String>()
     private val lock = Any()
@@ -186,16 +191,18 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
             p.size == 4 && p[0] == "user" && p[2] == "account_data" -> {
                 val data = accountData.getOrPut(me) { ConcurrentHashMap() }
                 if (method == "PUT") {
-                    data[p[3]] = body
-                    synchronized(lock) { positionFlow.value = ++position }
+                    synchronized(lock) { data[p[3]] = ++position to body; positionFlow.value = position }
                     call.ok(JsonObject(emptyMap()))
                 } else {
-                    data[p[3]]?.let { call.ok(it) } ?: call.error(HttpStatusCode.NotFound, "M_NOT_FOUND")
+                    data[p[3]]?.let { call.ok(it.second) } ?: call.error(HttpStatusCode.NotFound, "M_NOT_FOUND")
                 }
             }
             p == listOf("sync") -> call.ok(sync(account, call.request.queryParameters["since"]?.toLongOrNull(), call.request.queryParameters["timeout"]?.toLongOrNull() ?: 0))
             p == listOf("keys", "upload") -> {
-                body["device_keys"]?.let { deviceKeys.getOrPut(me) { ConcurrentHashMap() }[account.deviceId] = it.jsonObject }
+                body["device_keys"]?.let {
+                    deviceKeys.getOrPut(me) { ConcurrentHashMap() }[account.deviceId] = it.jsonObject
+                    synchronized(lock) { keysChanged[me] = ++position; positionFlow.value = position }
+                }
                 val otks = oneTimeKeys.getOrPut(me + "|" + account.deviceId) { ConcurrentHashMap() }
                 body["one_time_keys"]?.jsonObject?.forEach { (k, v) -> otks[k] = v.jsonObject }
                 call.ok(buildJsonObject { put("one_time_key_counts", oneTimeKeyCounts(account)) })
@@ -233,6 +240,11 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
             p == listOf("createRoom") -> {
                 val invite = body["invite"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
                 val id = createRoom(me, body["name"]?.jsonPrimitive?.content, invite, body["is_direct"]?.jsonPrimitive?.content == "true")
+                // The initial state the client asks for (room encryption, among others), by its creator.
+                body["initial_state"]?.jsonArray?.forEach { e ->
+                    val event = e.jsonObject
+                    synchronized(lock) { append(rooms.getValue(id), me, event.str("type")!!, event.str("state_key") ?: "", event.content()) }
+                }
                 call.ok(buildJsonObject { put("room_id", id) })
             }
             (p.size == 2 && p[0] == "join") || (p.size == 3 && p[0] == "rooms" && p[2] == "join") -> {
@@ -299,10 +311,25 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
                     put("chunk", JsonArray(chunk.map { it.second }))
                 })
             }
-            // Read markers, receipts and typing notices are accepted and not kept.
-            p.firstOrNull() in setOf("read_markers", "receipt", "typing") -> call.ok(JsonObject(emptyMap()))
+            // Read receipts are kept (the latest per user) and relayed; typing notices are accepted and not kept.
+            p.size == 3 && p[0] == "receipt" -> call.ok(JsonObject(emptyMap()).also { receipt(room, me, p[2]) })
+            p == listOf("read_markers") -> call.ok(JsonObject(emptyMap()).also {
+                (body["m.read"] ?: body["m.read.private"])?.jsonPrimitive?.content?.let { receipt(room, me, it) }
+            })
+            p.firstOrNull() == "typing" -> call.ok(JsonObject(emptyMap()))
             else -> call.error(HttpStatusCode.NotFound, "M_UNRECOGNIZED")
         }
+    }
+
+    private fun receipt(room: Room, userId: String, eventId: String) = synchronized(lock) {
+        room.receipts[userId] = Triple(++position, eventId, System.currentTimeMillis())
+        positionFlow.value = position
+    }
+
+    /** Events from others after the last one [userId] has read in [room]. */
+    private fun unread(room: Room, userId: String): Int {
+        val read = room.receipts[userId]?.second?.let { id -> room.events.firstOrNull { it.second.str("event_id") == id }?.first } ?: 0
+        return room.events.count { it.first > read && it.second.str("sender") != userId && it.second.str("state_key") == null }
     }
 
     private fun oneTimeKeyCounts(account: Account) = buildJsonObject {
@@ -322,13 +349,29 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
         mailbox?.removeAll(deliver.toSet())
         return synchronized(lock) {
             val join = buildJsonObject {
-                rooms.values.filter { it.membership(me) == "join" && it.events.any { e -> e.first > from } }.forEach { room ->
+                rooms.values.filter { it.membership(me) == "join" && (it.events.any { e -> e.first > from } || it.receipts.values.any { r -> r.first > from }) }.forEach { room ->
                     val joinedAt = room.events.last { it.second.str("type") == "m.room.member" && it.second.str("state_key") == me && it.second.content().str("membership") == "join" }.first
                     // A room joined since [from] comes with its whole history, so its state is known.
                     val events = room.events.filter { it.first > from || joinedAt > from }.map { it.second }
                     put(room.id, buildJsonObject {
                         put("timeline", buildJsonObject { put("events", JsonArray(events)); put("limited", false) })
                         put("state", buildJsonObject { put("events", JsonArray(emptyList())) })
+                        val receipts = room.receipts.filterValues { it.first > from || joinedAt > from }
+                        put("ephemeral", buildJsonObject {
+                            put("events", JsonArray(listOfNotNull(receipts.takeIf { it.isNotEmpty() }?.let {
+                                buildJsonObject {
+                                    put("type", "m.receipt")
+                                    put("content", buildJsonObject {
+                                        receipts.entries.groupBy { it.value.second }.forEach { (eventId, readers) ->
+                                            put(eventId, buildJsonObject {
+                                                put("m.read", buildJsonObject { readers.forEach { (user, r) -> put(user, buildJsonObject { put("ts", r.third) }) } })
+                                            })
+                                        }
+                                    })
+                                }
+                            })))
+                        })
+                        put("unread_notifications", buildJsonObject { put("notification_count", unread(room, me)) })
                         put("summary", buildJsonObject {
                             put("m.joined_member_count", room.members("join").size)
                             put("m.invited_member_count", room.members("invite").size)
@@ -354,7 +397,12 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
                 put("rooms", buildJsonObject { put("join", join); put("invite", invite); put("leave", leave) })
                 put("to_device", buildJsonObject { put("events", JsonArray(deliver)) })
                 put("account_data", buildJsonObject {
-                    put("events", JsonArray(accountData[me].orEmpty().map { (type, content) -> buildJsonObject { put("type", type); put("content", content) } }.takeIf { since == null }.orEmpty()))
+                    put("events", JsonArray(accountData[me].orEmpty().filterValues { it.first > from }.map { (type, data) -> buildJsonObject { put("type", type); put("content", data.second) } }))
+                })
+                // Users sharing a joined room with [me] whose device keys changed since [from].
+                val sharing = rooms.values.filter { it.membership(me) == "join" }.flatMap { it.members("join") }.mapNotNull { it.str("state_key") }.toSet()
+                put("device_lists", buildJsonObject {
+                    put("changed", JsonArray(keysChanged.filter { (user, at) -> since != null && at > from && user in sharing }.keys.map { JsonPrimitive(it) }))
                 })
                 put("device_one_time_keys_count", oneTimeKeyCounts(account))
             }
@@ -365,7 +413,9 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
 
     private fun hasNews(account: Account, from: Long): Boolean = synchronized(lock) {
         !toDevice["${account.userId}|${account.deviceId}"].isNullOrEmpty() ||
-            rooms.values.any { room -> room.membership(account.userId) != null && room.events.any { it.first > from } }
+            accountData[account.userId].orEmpty().values.any { it.first > from } ||
+            keysChanged.values.any { it > from } ||
+            rooms.values.any { room -> room.membership(account.userId) != null && (room.events.any { it.first > from } || room.receipts.values.any { it.first > from }) }
     }
 
     private suspend fun ApplicationCall.ok(json: JsonElement) = respondText(json.toString(), ContentType.Application.Json, HttpStatusCode.OK)

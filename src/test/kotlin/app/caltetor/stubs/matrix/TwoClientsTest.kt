@@ -45,6 +45,7 @@ class TwoClientsTest {
                 val received = b.room.getLastTimelineEvent(roomId).filterNotNull().flatMapLatest { it }
                     .first { it.content?.getOrNull() is RoomMessageEventContent.TextBased.Text }
                 assertEquals("hello anna" to coach.userId, (received.content?.getOrNull() as RoomMessageEventContent).body to received.event.sender.full)
+                b.room.getById(roomId).first { it?.isDirect == true } // m.direct, set after the first sync, comes back through it
             }
             assertEquals(emptyList<String>(), homeserver.unrecognized)
             a.closeSuspending()
