@@ -7,7 +7,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * Runtime access to Bluetooth. `request` suspends until the user answers and
  * returns whether access was granted.
  */
-interface BluetoothAccess {
+fun interface BluetoothAccess {
     /**
      * Callers should wait for this answer before starting any Bluetooth work.
      */

@@ -20,10 +20,6 @@ import app.caltetor.coach.data.CampOutbox
 import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.CoachOutbox
 import app.caltetor.coach.data.SeatRaceApi
-import app.caltetor.coach.resources.Res as CoachRes
-import app.caltetor.coach.resources.app_login_http
-import app.caltetor.coach.resources.app_login_invalid
-import app.caltetor.coach.resources.app_login_offline
 import app.caltetor.coach.ui.BluetoothAccess
 import app.caltetor.coach.ui.LocaleController
 import app.caltetor.coach.ui.LocalAppPreferences
@@ -33,11 +29,11 @@ import app.caltetor.coach.ui.NoopLocaleController
 import app.caltetor.coach.ui.coachSignOut
 import app.caltetor.coach.ui.deleteAccount
 import app.caltetor.coach.ui.requestDataExport
+import app.caltetor.coach.ui.requestDeleteAccountCode
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
 import app.caltetor.core.auth.MagicLink
 import app.caltetor.core.auth.PasskeyAuthenticator
-import app.caltetor.core.auth.PasskeyException
 import app.caltetor.core.auth.UserDto
 import app.caltetor.core.campfiles.CampUploads
 import app.caltetor.core.club.ClubProfileGate
@@ -62,14 +58,11 @@ import app.caltetor.core.design.UnsentChangesDialog
 import app.caltetor.core.design.isDark
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.damage_title
-import app.caltetor.core.design.resources.login_passkey_failed
-import app.caltetor.core.network.ApiException
 import app.caltetor.core.push.DeepLinkRequest
 import app.caltetor.core.scan.ReceiptStore
 import app.caltetor.core.video.VideoFiles
 import app.caltetor.core.video.VideoUploads
 import kotlinx.coroutines.launch
-import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.stringResource
 
 private const val APP_NAME = "caltetor · coach"
@@ -105,7 +98,7 @@ fun App(
         val needsUpdate = session.repository.appOutdated.collectAsState()
         // Keyed on Unit, so the session is synced once for this composition, not again when
         // session changes.
-        LaunchedEffect(Unit) { syncAuthSession(session) }
+        LaunchedEffect(Unit) { restoreSession(session) }
         // A camp outbox needs both the signed-in user and a receipt store;
         // without either there is none.
         val userId = (auth.value as? AuthState.LoggedIn)?.userId
@@ -124,7 +117,7 @@ fun App(
         // Flag kept by [trackAuthState] across auth state changes.
         val authSettled = remember { mutableStateOf(false) }
         // Restarts on every auth state change, so trackAuthState sees each transition once.
-        LaunchedEffect(auth.value) { trackAuthState(preferences, auth, authSettled) }
+        LaunchedEffect(auth.value) { restoreSignedInState(preferences, auth, authSettled) }
         Surface(Modifier.fillMaxSize()) {
             CompositionLocalProvider(
                 LocalAppPreferences provides preferences,
@@ -163,6 +156,8 @@ fun App(
                                     }
                                 }
                             AuthState.LoggedOut -> LoginRoute(session, deepLink, passkeys)
+                            // Before the stored session is read there is no route to show.
+                            null -> Unit
                         }
                 }
             }
@@ -229,7 +224,8 @@ private fun LimitedAccountRoute(
     val scope = rememberCoroutineScope()
     val uriHandler = LocalUriHandler.current
     var email by remember { mutableStateOf<String?>(null) }
-    var deleting by remember { mutableStateOf<UserDto?>(null) }
+    val deletingState = remember { mutableStateOf<UserDto?>(null) }
+    var deleting by deletingState
     var showExport by remember { mutableStateOf(false) }
     val coachOutbox =
         remember {
@@ -253,7 +249,7 @@ private fun LimitedAccountRoute(
         recheck()
     }
     // Check the account again whenever the app returns to the foreground.
-    OnForegroundReturn { scope.launch { recheckOnForeground(session) } }
+    OnForegroundReturn { scope.launch { recheckLimitedAccountSession(session) } }
     // Only damage deep links have a screen to open here.
     var damageVisible by rememberSaveable { mutableStateOf(false) }
     var damageDeepLink by remember { mutableStateOf<DamageRequest?>(null) }
@@ -285,7 +281,7 @@ private fun LimitedAccountRoute(
         onUpgrade = { uriHandler.openUri("${session.baseUrl}/account/upgrade") },
         onSignOut = protected::request,
         onDownloadData = { showExport = true },
-        onDeleteAccount = { scope.launch { deleting = loadUser(session) } },
+        onDeleteAccount = { scope.launch { loadDeletingUser(session, deletingState) } },
         features = listOf(LimitedAccountFeature(damageTitle) { damageVisible = true }),
     )
     UnsentChangesDialog(protected)
@@ -313,42 +309,20 @@ private fun LoginRoute(
     deepLink: DeepLinkRequest?,
     passkeys: PasskeyAuthenticator?,
 ) {
-    var loading by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val loadingState = remember { mutableStateOf(false) }
+    val loading by loadingState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    val error by errorState
     // A magic-link request has been sent.
-    var magicSent by remember { mutableStateOf(false) }
+    val magicSentState = remember { mutableStateOf(false) }
+    var magicSent by magicSentState
     // A magic-link token from the deep link is being exchanged right now.
     var consumingLink by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     // Runs [block] as one sign-in attempt, mapping typed failures to a readable
     // message.
-    suspend fun attempt(block: suspend () -> Unit) {
-        loading = true
-        error = null
-        // Specific failures are caught before the general Exception branch, which maps anything
-        // else to the offline message.
-        try {
-            block()
-        } catch (e: ApiException.Unauthorized) {
-            error = getString(CoachRes.string.app_login_invalid)
-        } catch (e: ApiException.Http) {
-            // The HTTP status is put into the message shown to the user.
-            error = getString(CoachRes.string.app_login_http, e.status)
-        } catch (e: PasskeyException) {
-            // Passkey failures show and log their reason.
-            println("caltetor: passkey failed with ${e.message}")
-            // The reason goes on a second line under the generic passkey failure text.
-            error = "${getString(Res.string.login_passkey_failed)}\n${e.message}"
-        } catch (e: Exception) {
-            println("caltetor: login failed with $e")
-            error = getString(CoachRes.string.app_login_offline)
-        } finally {
-            // Reset in finally so every exit path, including the mapped failures, re-enables the
-            // form.
-            loading = false
-        }
-    }
+    suspend fun attempt(block: suspend () -> Unit) = attemptLogin(loadingState, errorState, block)
 
     // Magic-link sign-in: consume the token from the deep link as soon as the
     // login screen mounts.
@@ -361,7 +335,7 @@ private fun LoginRoute(
         // request.
         magicSent = false
         try {
-            attempt { verifyMagicLink(session, magicToken, error) }
+            attempt { attemptMagicLinkLogin(session, magicToken, errorState) }
         } finally {
             consumingLink = false
         }
@@ -370,10 +344,10 @@ private fun LoginRoute(
         // Passkey sign-in only where an authenticator is provided.
         onPasskey =
             passkeys?.let { authenticator ->
-                { scope.launch { signInWithPasskey(session, authenticator, error) { loading = it } } }
+                { scope.launch { attemptPasskeyLogin(session, authenticator, errorState, loadingState) } }
             },
         onEmailLink = { email ->
-            scope.launch { sendMagicLink(session, email, { magicSent = it }, { loading = it }, error) }
+            scope.launch { sendMagicLink(session, email, magicSentState, loadingState, errorState) }
         },
         emailSent = magicSent,
         onEmailRetry = { magicSent = false },
@@ -385,7 +359,7 @@ private fun LoginRoute(
         error = error,
         passwordless,
         onSubmit = { email, password ->
-            scope.launch { signInWithPassword(session, email, password, { loading = it }, error) }
+            scope.launch { signInWithPassword(session, email, password, loadingState, errorState) }
         },
     )
 }

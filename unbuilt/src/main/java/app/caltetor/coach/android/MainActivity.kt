@@ -101,9 +101,9 @@ public class MainActivity : ComponentActivity() {
             App(
                 session = app.session,
                 matrixDataDir = app.matrixDataDir,
-                pendingDeepLink = link,
-                locales = locales,
-                passkeyAuthenticator = passkeyAuthenticator,
+                deepLink = link,
+                localeController = locales,
+                passkeys = passkeyAuthenticator,
                 receiptFiles = app.receiptFiles,
                 storeUrl = PLAY_STORE_URL,
                 campUploads = app.campUploads,
