@@ -46,7 +46,7 @@ class TimingStore(private val store: SecureStore) {
         save(current.copy(sessions = updated, activeRef = session.clientRef))
     }
 
-    suspend fun setActive(ref: String) {
+    suspend fun setActive(ref: String?) {
         save(load().copy(activeRef = ref))
     }
 

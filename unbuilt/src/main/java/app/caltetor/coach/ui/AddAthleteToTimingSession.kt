@@ -15,6 +15,6 @@ internal suspend fun addAthleteToTimingSession(
     athlete: PickerAthlete,
     store: TimingStore,
     outbox: CoachOutbox,
-    state: MutableState<LocalTimingSessions?>,
-) = persistSession(store, outbox, state,
+    state: MutableState<LocalTimingSessions>,
+) = persist(store, outbox, state,
     TimingActions.addAthlete(current, ref, athlete))

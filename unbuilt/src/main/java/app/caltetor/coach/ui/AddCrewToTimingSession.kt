@@ -15,6 +15,6 @@ internal suspend fun addCrewToTimingSession(
     crew: PickerCrew,
     store: TimingStore,
     outbox: CoachOutbox,
-    state: MutableState<LocalTimingSessions?>,
-) = persistSession(store, outbox, state,
+    state: MutableState<LocalTimingSessions>,
+) = persist(store, outbox, state,
     TimingActions.addCrew(current, ref, crew))

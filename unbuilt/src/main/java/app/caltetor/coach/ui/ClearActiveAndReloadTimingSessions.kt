@@ -9,9 +9,9 @@ import app.caltetor.coach.data.TimingStore
  */
 internal suspend fun clearActiveAndReloadTimingSessions(
     store: TimingStore,
-    state: MutableState<LocalTimingSessions?>,
+    state: MutableState<LocalTimingSessions>,
 ) {
     // Cleared before the reload so the re-read state shows no active session.
     store.setActive(null)
-    reloadSessions(store, state)
+    reload(store, state)
 }

@@ -16,5 +16,5 @@ internal suspend fun deleteTimingSession(
     ref: String,
     store: TimingStore,
     outbox: CoachOutbox,
-    state: MutableState<LocalTimingSessions?>,
-) = persistSession(store, outbox, state, TimingActions.delete(current, ref))
+    state: MutableState<LocalTimingSessions>,
+) = persist(store, outbox, state, TimingActions.delete(current, ref))

@@ -14,6 +14,6 @@ internal suspend fun removeAthleteFromTimingSession(
     id: String,
     store: TimingStore,
     outbox: CoachOutbox,
-    state: MutableState<LocalTimingSessions?>,
-) = persistSession(store, outbox, state,
+    state: MutableState<LocalTimingSessions>,
+) = persist(store, outbox, state,
     TimingActions.removeAthlete(current, ref, id))

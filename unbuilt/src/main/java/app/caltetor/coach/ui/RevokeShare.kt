@@ -13,7 +13,7 @@ import app.caltetor.coach.data.TimingStore
  */
 internal suspend fun revokeShare(
     store: TimingStore, current: LocalTimingSession, api: CoachApi, kind: String,
-    state: MutableState<LocalTimingSessions>, shareError: MutableState<String>,
+    state: MutableState<LocalTimingSessions>, shareError: MutableState<String?>,
 ) {
     // A session with no stored server id, or no longer in the store, returns here without a server
     // call and without setting shareError.

@@ -10,9 +10,9 @@ import app.caltetor.coach.data.TimingStore
 internal suspend fun setActiveAndReloadTimingSessions(
     store: TimingStore,
     ref: String,
-    state: MutableState<LocalTimingSessions?>,
+    state: MutableState<LocalTimingSessions>,
 ) {
     // Set before the reload so the re-read state shows the new active session.
     store.setActive(ref)
-    reloadSessions(store, state)
+    reload(store, state)
 }

@@ -12,5 +12,5 @@ internal suspend fun setTimingSessionMeters(
     meters: Int,
     store: TimingStore,
     outbox: CoachOutbox,
-    state: MutableState<LocalTimingSessions?>,
-) = persistSession(store, outbox, state, current.copy(meters = meters))
+    state: MutableState<LocalTimingSessions>,
+) = persist(store, outbox, state, current.copy(distanceM = meters))
