@@ -3,7 +3,7 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.CampOutboxItem
 
 /** The camp form's mode: a new receipt, a new mileage entry, or editing an existing item. */
-private sealed interface CampForm {
+internal sealed interface CampForm {
     /**
      * Modes without fields are data objects, giving readable toString and plain equality.
      */

@@ -102,7 +102,7 @@ private fun RequestList(list: List<AccessRequestDto>) {
                     // weight(1f) gives the name the remaining width, so a long name never squeezes
                     // the badge.
                     Text(
-                        request.name,
+                        request.athleteName.orEmpty(),
                         style = MaterialTheme.typography.titleMedium,
                         modifier = Modifier.weight(1f),
                     )
@@ -113,14 +113,16 @@ private fun RequestList(list: List<AccessRequestDto>) {
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Text(request.email, style = MaterialTheme.typography.bodySmall)
-                    // Null scopes count as zero. For example, null shows "0 scopes" and three
-                    // entries show "3 scopes".
+                    Text(request.organization.orEmpty(), style = MaterialTheme.typography.bodySmall)
+                    // The day the request came in (the ISO date part of insertedAt).
                     Text(
-                        "${(request.scopes ?: emptyList()).size} scopes",
+                        request.insertedAt?.take(10).orEmpty(),
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
+                // The athlete's message, then the coach's answer, when there are any.
+                request.message?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+                request.responseMessage?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
             }
         }
     }

@@ -47,7 +47,7 @@ private suspend fun submitReceipt(
         withContext(Dispatchers.Default) { ReceiptPdf.build(imgs) }
     }
     // pdf is null when no pages were captured, and that null goes to add and to update alike.
-    if (editing == null) outbox.add(camp.id, entry, receiptPdf = pdf)
+    if (editing == null) outbox.add(camp.id, entry, pdf = pdf)
     else outbox.update(editing.clientRef, entry, pdf)
     onDone()
 }

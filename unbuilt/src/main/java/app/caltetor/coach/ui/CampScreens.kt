@@ -73,7 +73,7 @@ import org.jetbrains.compose.resources.stringResource
  */
 
 @Composable
-fun CampListScreen(
+internal fun CampListScreen(
     directory: CampDirectory,
     outbox: CampOutbox,
     onBack: () -> Unit,
@@ -137,7 +137,7 @@ private fun CampCard(camp: CoachCampDto, queued: Int, onClick: () -> Unit) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CampScreen(
+internal fun CampScreen(
     api: CampApi,
     directory: CampDirectory,
     outbox: CampOutbox,
