@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 fun LazyItemScope.FeedbackInboxItem(
     items: List<FeedbackEntryDto>,
     index: Int,
-    onOpenAthlete: (AthleteDto) -> Unit,
+    onOpenAthlete: (FeedbackEntryDto) -> Unit,
     entries: SnapshotStateList<FeedbackEntryDto>,
     filter: FeedbackFilter,
     scope: CoroutineScope,
