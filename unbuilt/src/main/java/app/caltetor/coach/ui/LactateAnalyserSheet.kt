@@ -46,7 +46,6 @@ import app.caltetor.coach.resources.lact_phase_rest
 import app.caltetor.coach.resources.lact_phase_step
 import app.caltetor.coach.resources.lact_reading_meta
 import app.caltetor.coach.resources.lact_reading_phase_unknown
-import app.caltetor.coach.resources.lact_reading_step
 import app.caltetor.core.ble.FoundDevice
 import app.caltetor.core.ble.LactateScoutLink
 import app.caltetor.core.lactate.LactateMatching
@@ -58,6 +57,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.datetime.LocalDate
 import org.jetbrains.compose.resources.stringResource
 import kotlin.math.roundToInt
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import app.caltetor.core.ble.LactateScoutScanning
+import kotlinx.coroutines.flow.take
 
 // Finds and reads one analyser device, then lets the user assign its
 // readings to a test.
@@ -71,7 +74,8 @@ fun LactateAnalyserSheet(
 ) {
     val bluetooth = LocalBluetoothAccess.current
     val scope = rememberCoroutineScope()
-    var state by remember { mutableStateOf<AnalyserState>(AnalyserState.Searching) }
+    val stateHolder = remember { mutableStateOf<AnalyserState>(AnalyserState.Searching) }
+    var state by stateHolder
     var retry by remember { mutableStateOf(0) }
 
     // The effect is keyed on retry, so incrementing it from either retry button restarts the
@@ -85,7 +89,7 @@ fun LactateAnalyserSheet(
             val found = mutableListOf<FoundDevice>()
             // The scan stops after SCAN_MS without throwing. Devices already added to the list are
             // kept, so a timeout still shows whatever was found.
-            withTimeoutOrNull(SCAN_MS) { scanDevices(found) }
+            withTimeoutOrNull(SCAN_MS) { LactateScoutScan(found)(this) }
             // The scan can report the same device more than once, so entries are collapsed by id.
             AnalyserState.Found(found.distinctBy { it.id })
         } catch (e: Exception) {
@@ -104,14 +108,14 @@ fun LactateAnalyserSheet(
                 AnalyserState.Searching -> Waiting(stringResource(Res.string.lact_analyser_searching))
                 is AnalyserState.Found -> if (s.devices.isEmpty()) {
                     Text(stringResource(Res.string.lact_analyser_none))
-                    TextButton(onClick = { retry++ }) { }
+                    TextButton(onClick = { retry++ }, content = ComposableSingletonsLactateAnalyserSheet.retryButtonLabel)
                 } else s.devices.forEach { device ->
                     ListItem(
                         headlineContent = { Text(device.name) },
                         modifier = Modifier.fillMaxWidth().clickable {
                             // While reading, progress replaces the state with Reading(page,
                             // pages), and the final Read or Failed result then overwrites it.
-                            scope.launch { state = read(device) { p, t -> state = AnalyserState.Reading(p, t) } }
+                            scope.launch { AnalyserReader(device, stateHolder)(this) }
                         },
                     )
                 }
@@ -127,7 +131,7 @@ fun LactateAnalyserSheet(
                 AnalyserState.Denied -> Text(stringResource(Res.string.lact_analyser_denied))
                 is AnalyserState.Failed -> {
                     Text(stringResource(Res.string.lact_analyser_failed))
-                    TextButton(onClick = { retry++ }) { }
+                    TextButton(onClick = { retry++ }, content = ComposableSingletonsLactateAnalyserSheet.retryActionLabel)
                 }
             }
         }
@@ -188,24 +192,20 @@ private fun Picker(
         items(sorted, key = { it.id }) { r ->
             val on = r.id in picked
             ListItem(
-                headlineContent = { Text(lactate(r.sample.mMolPerL) + " mmol/L · " + r.sample.time) },
+                headlineContent = { Text(lactate(r.lactate) + " mmol/L · " + "${two(r.at.hour)}:${two(r.at.minute)}") },
                 leadingContent = { Checkbox(checked = on, onCheckedChange = null) },
                 supportingContent = {
                     Column {
                         Text(
                             stringResource(
                                 Res.string.lact_reading_meta,
-                                "${two(r.sample.day)}.${two(r.sample.month)}.${r.sample.year}",
-                                r.sample.time,
+                                "${two(r.at.dayOfMonth)}.${two(r.at.monthNumber)}.${r.at.year}",
+                                "${two(r.at.hour)}:${two(r.at.minute)}",
                             ),
                         )
-                        // Readings without a phase show the unknown text instead of a phase and
-                        // step.
-                        if (r.sample.phase != StepPhase.None) {
-                            Text(
-                                phase(r.sample.phase) +
-                                    " · ${stringResource(Res.string.lact_reading_step, r.sample.step.toString())}",
-                            )
+                        // Readings without a phase show the unknown text instead of a phase.
+                        if (r.phase != StepPhase.None) {
+                            Text(phase(r.phase))
                         } else Text(stringResource(Res.string.lact_reading_phase_unknown))
                     }
                 },
@@ -274,5 +274,44 @@ private suspend fun read(
         // Disconnect runs after success and after failure; its own errors are dropped so they
         // cannot replace the result.
         runCatching { link.disconnect() }
+    }
+}
+
+/** State of the connect‑the‑analyser flow. */
+private sealed interface AnalyserState {
+    /**
+     * The flow is in exactly one of these; Denied, unlike Failed, carries no message.
+     */
+    data object Searching : AnalyserState
+    data class Found(val devices: List<FoundDevice>) : AnalyserState
+    data class Reading(val page: Int, val pages: Int) : AnalyserState
+    data class Read(val records: List<LactateRecord>) : AnalyserState
+    data class Failed(val message: String) : AnalyserState
+    data object Denied : AnalyserState
+}
+
+/** Reads one result from `device` into `state` (Reading progress → the terminal result). */
+private class AnalyserReader(
+    private val device: FoundDevice,
+    private val state: MutableState<AnalyserState>,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Each progress callback overwrites `state` with a Reading value.
+        val r = read(device) { result: Int, seen: Int ->
+            state.value = AnalyserState.Reading(result, seen)
+        }
+        // Runs only once `read` returns, so its result replaces the last Reading.
+        state.value = r
+    }
+}
+
+/** Collects the first three scout advertisements into `found`. */
+internal class LactateScoutScan(
+    private val found: MutableList<FoundDevice>,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // `take(3)` stops collecting after the third advertisement; until three arrive or the flow
+        // ends, this call stays suspended.
+        LactateScoutScanning.scouts().take(3).collect { d -> found.add(d) }
     }
 }
