@@ -124,8 +124,8 @@ fun CourseBoardScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { courseBoardTitle() },
-                navigationIcon = { IconButton(onClick = onBack) { backIcon() } },
+                title = ComposableSingletonsCourseBoardScreen.titleText,
+                navigationIcon = { IconButton(onClick = onBack) { ComposableSingletonsCourseBoardScreen.backIcon() } },
             )
         },
     ) { padding ->
@@ -158,7 +158,7 @@ private fun CourseList(
     courses: List<CoachCourseDto>,
     onOpen: (CoachCourseDto) -> Unit,
 ) = CardList {
-    item(key = "caption") { courseListCaption() }
+    item(key = "caption", content = ComposableSingletonsCourseBoardScreen.listCaption)
     // Course ids serve as item keys, so they must be unique within the list.
     items(courses, key = CoachCourseDto::id) { CourseListItem(it, onOpen) }
 }
@@ -200,7 +200,7 @@ private fun CourseBoardDetail(
         topBar = {
             TopAppBar(
                 title = { Text(opened?.course?.name ?: stringResource(Res.string.ccourse_title)) },
-                navigationIcon = { IconButton(onClick = onBack) { detailIcon() } },
+                navigationIcon = { IconButton(onClick = onBack) { ComposableSingletonsCourseBoardScreen.backIconSecond() } },
             )
         },
     ) { padding ->
@@ -337,7 +337,7 @@ private fun OptionChip(
             selected = selectedLabel != null,
             onClick = { open = true },
             label = { Text(selectedLabel ?: prompt, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-            trailingIcon = { chipTrailingIcon() },
+            trailingIcon = ComposableSingletonsCourseBoardScreen.dropDownIcon,
         )
         DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
             // Picking "Any" passes null to clear the filter, then closes the menu.
@@ -415,7 +415,7 @@ private fun Board(board: CourseBoardDto) {
                 BoardRow(row, sport)
             }
         }
-        item(key = "caption") { boardCaption() }
+        item(key = "caption", content = ComposableSingletonsCourseBoardScreen.boardCaption)
     }
 }
 

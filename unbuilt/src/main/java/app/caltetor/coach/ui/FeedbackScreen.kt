@@ -77,6 +77,8 @@ import app.caltetor.coach.resources.cfeedback_update
 import app.caltetor.coach.resources.cfeedback_workout_fallback
 import app.caltetor.coach.resources.cfeedback_you
 import app.caltetor.coach.resources.cfeedback_your_reply
+import app.caltetor.core.video.LoadingBox
+import app.caltetor.core.video.SectionLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock

@@ -64,6 +64,7 @@ import app.caltetor.coach.resources.lact_step_extra
 import app.caltetor.coach.resources.lact_title
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
+import app.caltetor.core.video.LoadingBox
 import kotlin.math.roundToInt
 
 /**
