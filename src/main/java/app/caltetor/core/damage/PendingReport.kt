@@ -20,6 +20,9 @@ data class PendingReport(
     /** Only the photos wait; the report itself is not part of this entry. */
     val photosOnly: Boolean get() = key.endsWith(PHOTOS_SUFFIX)
 
+    /** Whether a send can go out: the entry is not refused and holds a report or unrefused photos. */
+    val sendable: Boolean get() = refusedWith == null && (report != null || photos > refusedPhotos)
+
     companion object {
         // Appended to a report's key to mark an entry that holds only that report's waiting
         // photos; photosOnly checks for it.
