@@ -9,7 +9,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import app.caltetor.core.video.SectionLabel
 import androidx.compose.runtime.Composable
 import app.caltetor.coach.resources.Res
 import app.caltetor.coach.resources.common_back
