@@ -17,10 +17,10 @@ data class BoardQuery(
     val to: LocalDate? = null,
 ) {
     /** Same dates, group scope engaged (its crew always resets). */
-    fun withGroup(id: String): BoardQuery = copy(groupId = id, crewId = null)
+    fun withGroup(id: String?): BoardQuery = copy(groupId = id, crewId = null)
 
     /** Same dates, crew scope engaged (its group always resets). */
-    fun withCrew(id: String): BoardQuery = copy(groupId = null, crewId = id)
+    fun withCrew(id: String?): BoardQuery = copy(groupId = null, crewId = id)
 
     /** Same scope, a replaced date range. */
     fun withDates(

@@ -28,9 +28,9 @@ fun LazyItemScope.FeedbackInboxItem(
     val onReply = remember(e) { InboxReplyAction(e, replying) }
     // Keyed on every captured value, so a new now or filter rebuilds the callback instead of
     // reusing stale ones. Each tap builds the op with a new client ref and passes a copy whose
-    // answeredAt is now.
+    // review time is now.
     val onAcknowledge = remember(entries, filter, scope, outbox, e, now) {
-        { answered(entries, filter, scope, outbox, e.copy(answeredAt = now), CoachOp.AcknowledgeFeedback(CoachOutbox.newClientRef(), e.id)) }
+        { answered(entries, filter, scope, outbox, e.copy(coachReviewedAt = now), CoachOp.AcknowledgeFeedback(CoachOutbox.newClientRef(), e.id)) }
     }
     FeedbackCard(e, onOpenAthlete, onReply, onAcknowledge)
 }

@@ -7,6 +7,7 @@ import app.caltetor.coach.data.CoachSessionDto
 import app.caltetor.coach.data.SessionAttendeeDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.caltetor.coach.data.withMarks
 
 /** Marque la présence d'un participant : overlay optimiste puis outbox. */
 class MarkAttendanceHandler(

@@ -1,5 +1,6 @@
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.caltetor.core.video.LoadingBox
 
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +34,7 @@ import app.caltetor.coach.resources.crews_seats_filled
 import kotlinx.serialization.builtins.ListSerializer
 import org.jetbrains.compose.resources.stringResource
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CrewsScreen(api: CoachApi, onBack: () -> Unit, onOpenCrew: (CrewDto) -> Unit) {
     Scaffold(

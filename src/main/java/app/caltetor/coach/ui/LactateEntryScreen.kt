@@ -71,6 +71,7 @@ import kotlin.math.roundToInt
  * Push every committed step value in one go, each enqueued as a
  * [CoachOp.RecordLactate] stamped with the step's own time in the system time zone.
  */
+@OptIn(kotlin.time.ExperimentalTime::class)
 private suspend fun recordLactates(
     values: List<StepValue>,
     outbox: CoachOutbox,
@@ -80,7 +81,7 @@ private suspend fun recordLactates(
     for (value in values) {
         // The step's local time is read in the device's current zone, so a zone change shifts the
         // stamp.
-        val ts: Instant = value.record.at.toInstant(TimeZone.currentSystemDefault())
+        val ts = value.record.at.toInstant(TimeZone.currentSystemDefault())
         outbox.enqueue(
             CoachOp.RecordLactate(
                 CoachOutbox.newClientRef(),

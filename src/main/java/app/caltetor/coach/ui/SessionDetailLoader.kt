@@ -2,6 +2,9 @@ package app.caltetor.coach.ui
 
 import app.caltetor.coach.data.CoachOutbox
 import app.caltetor.coach.data.CoachSessionDto
+import app.caltetor.coach.data.withChangeDecisions
+import app.caltetor.coach.data.withWorkoutStatuses
+import app.caltetor.coach.data.withQueuedRegister
 
 /**
  * Réapplique sur la séance chargée les écritures encore en attente dans l'outbox.

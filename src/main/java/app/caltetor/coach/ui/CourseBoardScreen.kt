@@ -138,7 +138,7 @@ fun CourseBoardScreen(
         ) {
             val load =
                 rememberCachedLoad("courses", ListSerializer(CoachCourseDto.serializer())) {
-                    loadCourses(api)
+                    CourseCoursesLoader(api)()
                 }
             when (load) {
                 Loadable.Loading -> LoadingBox()
@@ -164,7 +164,7 @@ private fun CourseList(
 ) = CardList {
     item(key = "caption", content = ComposableSingletonsCourseBoardScreen.listCaption)
     // Course ids serve as item keys, so they must be unique within the list.
-    items(courses, key = CoachCourseDto::id) { CourseListItem(it, onOpen) }
+    items(courses.size, key = { courses[it].id }) { i -> with(CourseItemContent(courses, onOpen)) { Content(i) } }
 }
 
 /** One course board: filters up top, the board itself, the back handle. */
@@ -396,7 +396,7 @@ private fun Board(board: CourseBoardDto) {
                     FilterChip(
                         selected = boat == null,
                         onClick = { boat = null },
-                        label = { anyBoatLabel() },
+                        label = ComposableSingletonsCourseBoardScreen.allBoatsText,
                     )
                     for (name in board.boatClasses) {
                         FilterChip(
@@ -410,7 +410,7 @@ private fun Board(board: CourseBoardDto) {
         }
         // A null section name stands for rows with no boat class. Those share the localized label
         // and the "none" key part.
-        val sectioned = sections(board, boat)
+        val sectioned = board.sections(boat)
         for ((name, rows) in sectioned) {
             item(key = "label_${name ?: "none"}") { SectionLabel(name ?: noBoatClassLabel) }
             // Keys pair the section name with the athlete id, so an athlete who shows up under

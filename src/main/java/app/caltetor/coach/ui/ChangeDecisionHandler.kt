@@ -6,6 +6,7 @@ import app.caltetor.coach.data.CoachOutbox
 import app.caltetor.coach.data.CoachSessionDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.caltetor.coach.data.withChangeDecisions
 
 /** Approuve/refuse une demande de changement : overlay optimiste puis outbox. */
 class ChangeDecisionHandler(

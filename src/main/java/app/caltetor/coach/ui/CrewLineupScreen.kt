@@ -1,5 +1,6 @@
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,6 +54,7 @@ import org.jetbrains.compose.resources.stringResource
  * Lineup editor: the seats come from the crew's boat class. Tap a seat to assign
  * an athlete from the org roster or clear it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CrewLineupScreen(
     api: CoachApi,

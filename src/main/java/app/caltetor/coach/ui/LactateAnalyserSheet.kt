@@ -61,9 +61,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.caltetor.core.ble.LactateScoutScanning
 import kotlinx.coroutines.flow.take
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 // Finds and reads one analyser device, then lets the user assign its
 // readings to a test.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LactateAnalyserSheet(
     tests: List<StepTestDto>,
@@ -294,7 +296,7 @@ private sealed interface AnalyserState {
 private class AnalyserReader(
     private val device: FoundDevice,
     private val state: MutableState<AnalyserState>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Each progress callback overwrites `state` with a Reading value.
         val r = read(device) { result: Int, seen: Int ->
@@ -308,7 +310,7 @@ private class AnalyserReader(
 /** Collects the first three scout advertisements into `found`. */
 internal class LactateScoutScan(
     private val found: MutableList<FoundDevice>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // `take(3)` stops collecting after the third advertisement; until three arrive or the flow
         // ends, this call stays suspended.
