@@ -63,6 +63,8 @@ import app.caltetor.core.design.GmtValue
 
 import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState
 
 /**
  * These are fixed-distance tests. The timed tests added below are not in this list, which changes
@@ -206,14 +208,14 @@ fun ErgLeaderboardScreen(api: CoachApi, onBack: () -> Unit) {
                     // null rank, which the card shows as "-".
                     val shown = when {
                         sort == ErgSort.GMT -> {
-                            val costed = s.value.data.filter { it.gmt?.percent != null }
+                            val costed = s.value.rows.filter { it.gmt?.percent != null }
                                 .sortedByDescending { it.gmt?.percent }
                                 .mapIndexed { i, r -> r.copy(rank = i + 1) }
                             // Ties in percent keep their server order, because sortedByDescending
                             // is stable.
-                            costed + s.value.data.filter { it.gmt?.percent == null }.map { it.copy(rank = null) }
+                            costed + s.value.rows.filter { it.gmt?.percent == null }.map { it.copy(rank = null) }
                         }
-                        else -> s.value.data
+                        else -> s.value.rows
                     }
                     if (shown.isEmpty()) {
                         EmptyBox(stringResource(Res.string.ergboard_empty))
@@ -398,4 +400,40 @@ private fun machineLabel(type: String): String = when (type) {
     "rp3" -> "RP3"
     "ftms" -> stringResource(Res.string.ergboard_machine_ftms)
     else -> "Concept2"
+}
+
+private class ItemContent(
+    private val items: List<Any?>,
+    private val ageAdjusted: Boolean,
+    private val testType: MutableState<String>,
+) {
+    /**
+     * Throws unless every element is an ErgLeaderboardRowDto; the distance flag follows testType's
+     * current value.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) =
+        LeaderboardCard(
+            items[index] as ErgLeaderboardRowDto,
+            DISTANCE_TESTS.contains(testType.value),
+            ageAdjusted,
+        )
+}
+
+/**
+ * Reads each state's current value once, at call time, passing ageAdjusted third.
+ */
+private suspend fun loadLeaderboard(
+    api: CoachApi,
+    ageAdjusted: Boolean,
+    testType: MutableState<String>,
+    ageGroup: MutableState<String>,
+    machine: MutableState<String>,
+): CoachErgResponse = api.ergLeaderboard(testType.value, ageGroup.value, ageAdjusted, machine.value)
+
+/**
+ * Throws ClassCastException unless load is Loadable.Ready; callers must check first.
+ */
+private suspend fun loadMachineTypes(load: Loadable<CoachErgResponse>, machines: MutableState<List<String>>) {
+    machines.value = (load as Loadable.Ready).value.meta.machineTypes
 }
