@@ -117,7 +117,7 @@ internal fun CampListScreen(
 
 /** One camp: its name, organization and location, its dates, and how many entries wait for it on this phone. */
 @Composable
-private fun CampCard(camp: CoachCampDto, queued: Int, onClick: () -> Unit) {
+internal fun CampCard(camp: CoachCampDto, queued: Int, onClick: () -> Unit) {
     // A minimum height of 48 dp keeps every card, tab and button at a full touch target.
     CoachCard(modifier = Modifier.heightIn(min = 48.dp), onClick = onClick) {
         Text(camp.name, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
@@ -210,7 +210,7 @@ internal fun CampScreen(
                 IconButton(
                     onClick = {
                         attempt += 1
-                        scope.launch { resendOutbox(outbox) }
+                        scope.launch { retryCampOutbox(outbox) }
                     },
                 ) {
                     Icon(
@@ -286,7 +286,7 @@ internal fun CampScreen(
                             TextButton(
                                 onClick = {
                                     attempt += 1
-                                    scope.launch { resendOutbox(outbox) }
+                                    scope.launch { retryCampOutbox(outbox) }
                                 },
                                 modifier = Modifier.heightIn(min = 48.dp),
                             ) { Text(stringResource(Res.string.camp_send_now)) }
@@ -345,7 +345,7 @@ private fun recordedErrorText(e: Throwable?): String = when (e) {
 
 /** One entry waiting in the outbox, with its sending, refused or waiting state. */
 @Composable
-private fun QueuedCard(camp: CoachCampDto, item: CampOutboxItem, sending: Boolean, onClick: () -> Unit) {
+internal fun QueuedCard(camp: CoachCampDto, item: CampOutboxItem, sending: Boolean, onClick: () -> Unit) {
     val refusal = item.refusal
     StatusCardOrPlain(
         color = if (refusal != null) CaltetorStatus.colors.danger else null,
@@ -394,7 +394,7 @@ private fun QueuedCard(camp: CoachCampDto, item: CampOutboxItem, sending: Boolea
 }
 
 @Composable
-private fun RecordedCard(receipt: CampReceiptDto) {
+internal fun RecordedCard(receipt: CampReceiptDto) {
     CoachCard {
         // A missing or blank description shows as "-" so the title row never collapses.
         HeaderLine(title = receipt.description.orEmpty().ifBlank { "-" }, amountCents = receipt.amountCents)
@@ -540,7 +540,7 @@ fun money(cents: Long): String {
     // Any decimal separator other than a comma gets a comma for grouping. A comma decimal gets a
     // period.
     val grouping = if (decimal == ',') '.' else ','
-    val amount = CampInput.formatEuros(cents, decimal = decimal, grouping = grouping)
+    val amount = CampInput.formatEuros(cents, decimalSeparator = decimal, groupSeparator = grouping)
     return stringResource(Res.string.camp_amount, amount)
 }
 

@@ -33,13 +33,13 @@ private suspend fun submitReceipt(
     // "own"; any other value drops both.
     val entry = CampEntry.Receipt(
         date = date.value.toString(),
-        totalCents = cents,
+        amountCents = cents,
         taxRate = taxRate.value,
         description = description.value.trim(),
         categoryId = categoryId.value,
         participantId = participantId.value,
         paidWith = paid,
-        clubCardId = cardId.value.takeIf { paid == "club_card" },
+        cardId = cardId.value.takeIf { paid == "club_card" },
         payerId = payerId.value.takeIf { paid == "own" },
     )
     // Build the PDF at submit time, off the main thread.

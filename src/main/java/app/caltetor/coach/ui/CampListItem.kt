@@ -31,6 +31,6 @@ internal class CampListItem(
         val queuedCount = queuedByCamp[c.id] ?: 0
         // Keyed on onOpen and the camp, so the card keeps one action until either changes.
         val onOpenCamp = remember(onOpen, c) { CampOpenAction(onOpen, c) }
-        CampCard(c, queuedCount = queuedCount, onClick = onOpenCamp)
+        CampCard(c, queued = queuedCount, onClick = onOpenCamp)
     }
 }

@@ -21,7 +21,7 @@ private suspend fun submitMileage(
     categoryId: MutableState<String?>,
     driverId: MutableState<String?>,
 ) {
-    // A missing category returns from the function here, before anything is queued, so onDone is
+    // A missing category or driver returns from the function here, before anything is queued, so onDone is
     // not called and the form stays open.
     val entry = CampEntry.Mileage(
         date = date.value.toString(),
@@ -29,8 +29,8 @@ private suspend fun submitMileage(
         route = route.value.trim(),
         passengers = passengers.value.trim(),
         categoryId = categoryId.value ?: return,
-        driverId = driverId.value,
-        calculatedTotalCents = total,
+        driverId = driverId.value ?: return,
+        amountCents = total,
     )
     // With no item being edited, a new entry is queued under this camp; otherwise the existing
     // item is replaced by its clientRef.
