@@ -1,5 +1,6 @@
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -92,6 +93,7 @@ fun CoachMessageSheet(
  * One sheet, fed by whichever caller above. Nothing here knows where the targets
  * came from; it knows only that something may be said to them.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MessageSheet(
     title: String,
@@ -152,7 +154,7 @@ private fun MessageSheet(
                 value = draft,
                 onValueChange = { draft = it.take(MAX_BODY) },
                 modifier = Modifier.fillMaxWidth(),
-                label = { coachMessageSheetLabel() },
+                label = { ComposableSingletonsCoachMessageSheetKt.coachMessageSheetLabel() },
                 supportingText = { Text("${draft.length} / $MAX_BODY") },
                 singleLine = true,
             )
@@ -164,7 +166,7 @@ private fun MessageSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 48.dp),
-            ) { sendButtonLabel() }
+            ) { ComposableSingletonsCoachMessageSheetKt.sendButtonLabel(this) }
 
             if (recent.isNotEmpty()) {
                 Text(

@@ -13,14 +13,14 @@ internal object ComposableSingletonsCoachMessageSheetKt {
     /**
      * The RowScope receiver matches a Row-based slot such as button content.
      */
-    internal val `lambda$924317448`: @Composable RowScope.() -> Unit = {
+    internal val sendButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(Res.string.water_msg_send))
     }
 
     /**
      * Plain () -> Unit, for a slot without a Row receiver.
      */
-    internal val `lambda$_1080869070`: @Composable () -> Unit = {
+    internal val coachMessageSheetLabel: @Composable () -> Unit = {
         Text(stringResource(Res.string.water_msg_free_text))
     }
 
