@@ -31,15 +31,15 @@ class WaterLiveItemContent(
       sent.value.values
         .filter { sentMessage -> sentMessage.athleteId == gap.id }
         .maxByOrNull { sentMessage -> sentMessage.sentAtMs }
-    // remember keeps one action per messaging and gap, so onSend stays the same object across
+    // remember keeps one action per messaging and gap, so onMessage stays the same object across
     // recompositions.
     BoatRow(
       gap = gap,
       marker = byId[gap.id],
       lane = view[gap.id],
-      nowMs = at,
-      lastMessage = message,
-      onSend = remember(messaging, gap) { SendMessageAction(gap, messaging) },
+      now = at,
+      message = message,
+      onMessage = remember(messaging, gap) { SendMessageAction(gap, messaging) },
     )
     HorizontalDivider()
   }

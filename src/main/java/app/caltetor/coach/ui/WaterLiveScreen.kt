@@ -1,5 +1,6 @@
 package app.caltetor.coach.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -69,6 +70,7 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * Live on-water boats with their gaps, a map, a replay timeline and a coach message sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WaterLiveScreen(
     watch: ErgWatch,
@@ -106,7 +108,7 @@ fun WaterLiveScreen(
     var replayMessages by remember { mutableStateOf<List<LiveReplayMessage>>(emptyList()) }
     // Messages written in the sheet, kept across recreation.
     val messages = rememberSaveable(saver = listSaver({ it.toList() }, { it.toMutableStateList() })) {
-        mutableStateListOf<SentMessage>()
+        mutableStateListOf<String>()
     }
 
     // Load the recorded session; its frames go ahead of any already buffered ones.
@@ -383,7 +385,7 @@ private fun Head(text: String, modifier: Modifier) = Text(
 )
 
 @Composable
-private fun BoatRow(
+internal fun BoatRow(
     gap: BoatGap,
     marker: ErgMarker?,
     lane: ErgLane?,
