@@ -68,11 +68,16 @@ import kotlinx.datetime.Instant
 
 import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.CardDefaults
+import androidx.compose.foundation.border
+import androidx.compose.foundation.lazy.items
 
 /**
  * The strength session a coach's athlete is running, mirrored to the coach live.
  * Strictly read-only: it only shows the watched session's state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StrengthLiveScreen(
     watch: StrengthWatch,
@@ -169,8 +174,8 @@ private fun String.endedText(): String = stringResource(
 private fun LiveBody(session: Session, connected: Boolean, now: Instant) {
     // Only the exact status "paused" counts as paused. Every other status is shown as running.
     val paused = session.status == "paused"
-    val elapsed = session.watchElapsedSeconds(now)
-    val restLeft = session.watchRestSeconds(now)
+    val elapsed = watchElapsedSeconds(session, now)
+    val restLeft = watchRestSeconds(session, now)
     val exercises = session.exercises
     // Counts completed sets across all exercises. For example, 3 done in one exercise and 1 in
     // another gives 4.
@@ -235,9 +240,7 @@ private fun LiveBody(session: Session, connected: Boolean, now: Instant) {
         // The status card still renders above this item, so a session with no exercises shows
         // elapsed time and the placeholder together.
         if (exercises.isEmpty()) {
-            item(key = "empty") {
-                EmptyExercises()
-            }
+            item(key = "empty", content = noExercisesItem)
         }
 
         // Keyed by exercise id; the rest pin is derived from the session rather
@@ -252,7 +255,7 @@ private fun LiveBody(session: Session, connected: Boolean, now: Instant) {
 private fun ExerciseLiveCard(ex: SessionExercise, resting: Boolean) {
     // A highlighted border appears only on the exercise the rest timer belongs to, and only while
     // rest time remains.
-    CoachCard(border = if (resting) BorderStroke(1.dp, MaterialTheme.colorScheme.primary) else null) {
+    CoachCard(modifier = if (resting) Modifier.border(BorderStroke(1.dp, MaterialTheme.colorScheme.primary), CardDefaults.shape) else Modifier) {
         Text(
             ex.name,
             style = MaterialTheme.typography.titleSmall,
