@@ -3,4 +3,4 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.SeatRaceDto
 
 /** Read-only seat race never edits, so the panel's edit callback is a no-op. */
-private val noOpSeatRaceEdit: ((SeatRaceDto) -> SeatRaceDto) -> Unit = {}
+internal val noOpSeatRaceEdit: ((SeatRaceDto) -> SeatRaceDto) -> Unit = {}

@@ -7,7 +7,7 @@ import app.caltetor.coach.data.ShareGrantDto
 
 /** Own mode: fold the grant list onto the local series, then show it (keeping the current value
  *  when the store returns nothing). */
-private suspend fun loadOwnSeatRace(
+internal suspend fun loadOwnSeatRace(
     store: SeatRaceStore,
     ref: String,
     grants: List<ShareGrantDto>,

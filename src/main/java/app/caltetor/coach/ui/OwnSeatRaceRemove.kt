@@ -3,7 +3,7 @@ package app.caltetor.coach.ui
 import app.caltetor.coach.data.SeatRaceStore
 
 /** Own mode: drop the local series and return. */
-private suspend fun removeOwnSeatRace(
+internal suspend fun removeOwnSeatRace(
     store: SeatRaceStore,
     ref: String,
     onBack: () -> Unit,

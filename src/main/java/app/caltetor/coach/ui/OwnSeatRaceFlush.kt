@@ -7,7 +7,7 @@ import app.caltetor.coach.data.SeatRaceStore
 
 /** Own mode: drain the offline outbox, then re-read the series (keeping the current value when the
  *  store returns nothing). */
-private suspend fun flushAndReloadSeatRace(
+internal suspend fun flushAndReloadSeatRace(
     outbox: CoachOutbox,
     store: SeatRaceStore,
     ref: String,

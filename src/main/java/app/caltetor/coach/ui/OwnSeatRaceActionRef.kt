@@ -7,7 +7,7 @@ import app.caltetor.coach.data.SeatRaceStore
 import kotlinx.coroutines.CoroutineScope
 
 /** Own mode: hands a series edit to [act] together with the screen's scope, store and outbox. */
-private fun ownSeatRaceActionRef(
+internal fun ownSeatRaceActionRef(
     scope: CoroutineScope,
     store: SeatRaceStore,
     ref: String,

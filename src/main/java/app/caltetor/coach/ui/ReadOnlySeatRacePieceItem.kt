@@ -11,7 +11,7 @@ import app.caltetor.coach.data.SeatRaceDto
 import app.caltetor.coach.data.SeatRacePieceDto
 
 /** One read-only piece row: the piece panel followed by a divider. */
-private class ReadOnlySeatRacePieceItem(
+internal class ReadOnlySeatRacePieceItem(
     private val items: List<SeatRacePieceDto>,
     private val series: SeatRaceDto,
 ) {
