@@ -177,7 +177,7 @@ private fun SeatRaceList(
         if (remote.isNotEmpty()) {
             item(content = S.onTheServerLabelItem)
             val rows = SeatRacesRemoteItemContent(remote, openRemote)
-            items(remote.size, key = SeatRacesKeyLambda2({ "remote:" + (it as SeatRaceDto).clientRef }, remote)) { rows(this, it) }
+            items(remote.size, key = SeatRacesKeyLambda2({ "remote:" + ((it as SeatRaceDto).id ?: it.clientRef) }, remote)) { rows(this, it) }
         }
     }
 }
