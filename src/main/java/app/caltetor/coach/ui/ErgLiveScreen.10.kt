@@ -32,14 +32,14 @@ private val bigNumber = TextStyle(fontFeatureSettings = "tnum", fontWeight = Fon
 /**
  * Resting gives null, so no intensity note is shown or spoken.
  */
-private fun scaled(frame: LiveSensorFrame): Int? =
+internal fun scaled(frame: LiveSensorFrame): Int? =
     if (!frame.resting) frame.intensity_percent else null
 
 /**
  * Resting suppresses every verdict. Otherwise the first judgement for the metric wins, and no
  * match gives null.
  */
-private fun judged(frame: LiveSensorFrame, metric: String): LiveTargetJudgement? =
+internal fun judged(frame: LiveSensorFrame, metric: String): LiveTargetJudgement? =
     if (frame.resting) null else frame.judgements.firstOrNull { it.metric == metric }
 
 /**
@@ -50,7 +50,7 @@ private fun judged(frame: LiveSensorFrame, metric: String): LiveTargetJudgement?
  * merged into a single node).
  */
 @Composable
-private fun Metric(
+internal fun Metric(
     label: String,
     value: String,
     large: Boolean = false,

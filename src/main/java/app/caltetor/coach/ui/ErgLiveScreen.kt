@@ -119,17 +119,17 @@ fun ErgLiveScreen(watch: ErgWatch, marker: ErgMarker, onOpenSquad: (() -> Unit)?
     }
 
     val lanes by watch.lanes.collectAsState()
-    val connected by watch.connected.collectAsState()
+    val connected = watch.connected.collectAsState()
     // Until the first update for this athlete arrives, an empty lane stands in, so the body always
     // has a lane to draw.
     val lane = lanes[marker.athleteId] ?: ErgLane(marker.athleteId)
     // Set when the action in the top bar is tapped.
-    var showing by rememberSaveable { mutableStateOf(false) }
+    val showing = rememberSaveable { mutableStateOf(false) }
     // Samples kept across configuration changes.
     val session = rememberSaveable(saver = listSaver(save = { it.toList() }, restore = { it.toMutableStateList() })) {
         // Saved as a plain list and restored into a snapshot list, so samples added after a
         // restore still trigger recomposition. Starts empty on first composition.
-        mutableStateListOf<AnalysisData.Sample>()
+        mutableStateListOf<String>()
     }
     // May be null before the live feed delivers anything.
     val all by watch.live.collectAsState()
@@ -161,14 +161,14 @@ fun ErgLiveScreen(watch: ErgWatch, marker: ErgMarker, onOpenSquad: (() -> Unit)?
                     }
                 },
                 actions = {
-                    TextButton(onClick = { showing = true }) {
+                    TextButton(onClick = { showing.value = true }) {
                         Text(stringResource(Res.string.erg_live_end_for_all), color = MaterialTheme.colorScheme.error)
                     }
                 },
             )
         },
     ) { padding ->
-        ErgLiveBody(current, session, watch, showing, { showing = it }, lane, connected, marker, onOpenSquad, padding)
+        ErgLiveScreenBody(current, session, watch, showing, lane, connected, marker, onOpenSquad, padding)
     }
 }
 
@@ -179,7 +179,7 @@ fun ErgLiveScreen(watch: ErgWatch, marker: ErgMarker, onOpenSquad: (() -> Unit)?
 @Composable
 fun ErgLiveScreenBody(
     marker: ErgMarker,
-    markers: SnapshotStateList<ErgMarker>,
+    markers: SnapshotStateList<String>,
     watch: ErgWatch,
     sheetOpen: MutableState<Boolean>,
     lane: ErgLane,
@@ -192,11 +192,11 @@ fun ErgLiveScreenBody(
         // Keyed on the state holder so the dismiss lambda stays the same across recompositions.
         val close = remember(sheetOpen) { { sheetOpen.value = false } }
         CoachMessageSheet(
-            targetLabel = marker.athleteName,
-            markers = listOf(marker),
-            allMarkers = markers,
+            title = marker.athleteName,
+            targets = listOf(marker),
+            recent = markers,
             watch = watch,
-            onDismiss = close,
+            onDone = close,
         )
     }
     Column(
@@ -309,19 +309,19 @@ private fun ColumnScope.nowCardContent(
                 Metric(
                     stringResource(Res.string.erg_live_watts),
                     live.power?.takeIf { it > 0 }?.let { stringResource(Res.string.erg_live_watts_value, it.toInt()) } ?: "–",
-                    ok = true,
+                    large = true,
                 )
                 Metric(
                     stringResource(Res.string.erg_live_rpm),
                     live.cadence?.takeIf { it > 0 }?.toString() ?: "–",
-                    ok = true,
+                    large = true,
                 )
                 // speed times 3.6 converts metres per second to km/h, for example 5 m/s shows as
                 // 18.0 km/h.
                 Metric(
                     stringResource(Res.string.erg_live_speed),
                     "${Formats.decimal(live.speed * 3.6, 1)} km/h",
-                    ok = true,
+                    large = true,
                 )
                 // Bike trainer target power (erg), when set.
                 live.target_power?.let {
@@ -347,12 +347,12 @@ private fun ColumnScope.nowCardContent(
                     )
                 }
             } else if (device == "ftms_treadmill") {
-                Metric(stringResource(Res.string.erg_live_pace_km), runPaceText(live), ok = true, judged = judged(live, "pace"), target = scaled(live))
+                Metric(stringResource(Res.string.erg_live_pace_km), runPaceText(live), large = true, judged = judged(live, "pace"), scaled = scaled(live))
                 // The same m/s to km/h conversion as the bike branch.
                 Metric(
                     stringResource(Res.string.erg_live_speed),
                     "${Formats.decimal(live.speed * 3.6, 1)} km/h",
-                    ok = true,
+                    large = true,
                 )
                 // Incline, when the treadmill reports it.
                 live.grade?.let {
@@ -363,11 +363,11 @@ private fun ColumnScope.nowCardContent(
                 }
             } else {
                 // Rowing and any other device.
-                Metric(stringResource(Res.string.erg_live_pace), paceText(live), ok = true, judged = judged(live, "pace"))
+                Metric(stringResource(Res.string.erg_live_pace), paceText(live), large = true, judged = judged(live, "pace"))
                 Metric(
                     stringResource(Res.string.erg_live_rate),
                     live.cadence?.takeIf { it > 0 }?.toString() ?: "–",
-                    ok = true,
+                    large = true,
                     judged = judged(live, "rate"),
                 )
             }
@@ -378,7 +378,7 @@ private fun ColumnScope.nowCardContent(
                 live.power?.takeIf { it > 0 }?.let { stringResource(Res.string.erg_live_watts_value, it.toInt()) } ?: "–",
                 judged = judged(live, "watts"),
                 // Treadmill shows pace as its target scale above — no watts target.
-                target = scaled(live).takeIf { device != "ftms_treadmill" },
+                scaled = scaled(live).takeIf { device != "ftms_treadmill" },
             )
             Metric(
                 stringResource(Res.string.erg_live_heart_rate),
@@ -483,7 +483,7 @@ fun ErgSquadScreen(
         watch.retain()
         // Release runs on its own thread, so onDispose returns without waiting; a later retain
         // from a new screen is not ordered against it.
-        onDispose { Thread("ergLive-wear-release") { watch.release() }.start() }
+        onDispose { Thread({ watch.release() }, "ergLive-wear-release").start() }
     }
 
     // A null map is treated as no markers, so the empty-squad card shows.
@@ -507,95 +507,24 @@ fun ErgSquadScreen(
         onDispose { watch.unwatch() }
     }
 
-    val lanes by watch.lanes.collectAsState()
+    val lanes = watch.lanes.collectAsState()
     // Highest interval count seen across the lanes, at least 1.
-    val leading = maxOf(1, lanes.values.maxOfOrNull { it.intervalsSeen } ?: 1)
+    val leading = maxOf(1, lanes.value.values.maxOfOrNull { it.intervalsSeen } ?: 1)
 
-    var disconnected by rememberSaveable { mutableStateOf(false) }
-    // The list saver stores the serials as a plain list and rebuilds a state list, so the banners
+    val showAllMessages = rememberSaveable { mutableStateOf(false) }
+    // The list saver stores the sent bodies as a plain list and rebuilds a state list, so they
     // survive recreation.
-    val deadSerials = rememberSaveable(saver = listSaver(save = { it.toList() }, restore = { it.toMutableStateList() })) { mutableStateListOf<String>() }
+    val recent = rememberSaveable(saver = listSaver(save = { it.toList() }, restore = { it.toMutableStateList() })) { mutableStateListOf<String>() }
     val scroll = rememberScrollState()
 
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("Squad · $workoutName", maxLines = 1, overflow = TextOverflow.Ellipsis) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, contentDescription = "Back to Live Race") }
-                },
-            )
-        },
-    ) { padding ->
-        Column(
-            modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp).verticalScroll(scroll),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            if (disconnected) {
-                Card(
-                    modifier = Modifier.fillMaxWidth(),
-                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
-                ) {
-                    Text(
-                        text = "Lost contact with the watch link. Reopen this screen (or restart the app) to retry.",
-                        modifier = Modifier.padding(14.dp),
-                        color = MaterialTheme.colorScheme.onErrorContainer,
-                    )
-                }
-            }
-            deadSerials.forEach { serial ->
-                Card(
-                    modifier = Modifier.fillMaxWidth(),
-                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
-                ) {
-                    Text(
-                        text = "$serial died mid-session — remove it from the Watch apps list on the watch, then reopen this screen to reconnect. Nothing was dropped.",
-                        modifier = Modifier.padding(14.dp),
-                        color = MaterialTheme.colorScheme.onErrorContainer,
-                    )
-                }
-            }
-
-            if (squad.isEmpty()) {
-                Card(modifier = Modifier.fillMaxWidth()) {
-                    Text(
-                        text = "Waiting for a rower to pick this workout up on the watch. Tick them next to the workout in Live Race to assign it.",
-                        modifier = Modifier.padding(14.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
-            }
-
-            squad.forEach { marker ->
-                val lane = lanes[marker.athleteId]
-                Card(modifier = Modifier.fillMaxWidth()) {
-                    Column(
-                        modifier = Modifier.padding(14.dp),
-                        verticalArrangement = Arrangement.spacedBy(8.dp),
-                    ) {
-                        Text(marker.athleteName, style = MaterialTheme.typography.titleMedium)
-                        // A marker can exist before its lane does; the bar appears only once the
-                        // lane arrives.
-                        if (lane != null) {
-                            // Fraction of the leader's count, e.g. 3 of 4 intervals gives 0.75;
-                            // leading is at least 1, so this never divides by zero.
-                            LinearProgressIndicator(
-                                progress = { lane.intervalsSeen.toFloat() / leading },
-                                modifier = Modifier.fillMaxWidth(),
-                            )
-                        }
-                        // Shown only when a callback is given; every athlete's button calls the
-                        // same callback with no athlete id.
-                        onTimeline?.let { TextButton(onClick = it) { Text("Timeline") } }
-                    }
-                }
-            }
-        }
+    Scaffold(topBar = { ErgSquadTopBar(workoutName, onBack, squad, showAllMessages) }) { padding ->
+        ErgSquadBody(squad, recent, watch, showAllMessages, onTimeline, scroll, leading, lanes, padding)
     }
 }
 
 // Top bar of the squad screen: title with optional session name, back button and,
 // when any marker can receive messages, a button that opens the message sheet for all.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ErgSquadTopBar(sessionName: String, onBack: () -> Unit, markers: List<ErgMarker>, showAllMessages: MutableState<Boolean>) {
     TopAppBar(
@@ -633,23 +562,23 @@ internal fun ErgSquadTopBar(sessionName: String, onBack: () -> Unit, markers: Li
 internal fun ErgSquadBody(
     markers: List<ErgMarker>,
     scrollStates: SnapshotStateList<String>,
-    watch: ErgWatch?,
+    watch: ErgWatch,
     showAllMessages: MutableState<Boolean>,
-    onSend: () -> Unit,
+    onSend: (() -> Unit)?,
     scrollState: ScrollState,
     index: Int,
-    hasMessages: State<Int>,
+    hasMessages: State<Map<String, ErgLane>>,
     innerPadding: PaddingValues,
 ) {
     // The sheet sits outside the empty check below, so it can still show over an empty list if the
     // flag was set earlier.
     if (showAllMessages.value) {
         CoachMessageSheet(
-            recipientName = stringResource(Res.string.erg_msg_all),
-            allMarkers = markers,
-            scrollStates = scrollStates,
+            title = stringResource(Res.string.erg_msg_all),
+            targets = markers,
+            recent = scrollStates,
             watch = watch,
-            onDismiss = { showAllMessages.value = false },
+            onDone = { showAllMessages.value = false },
         )
     }
     Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
@@ -663,7 +592,7 @@ internal fun ErgSquadBody(
             val buildCards =
                 remember(onSend, scrollState, index, markers, hasMessages) {
                     { scope: LazyListScope ->
-                        buildSquadCards(onSend, markers, scrollState, index, hasMessages, scope)
+                        scope.ergSquadCardList(hasMessages, index, onSend, markers, scrollState)
                     }
                 }
             CardList(content = buildCards)
@@ -674,7 +603,7 @@ internal fun ErgSquadBody(
 // Builds the card list of the squad screen: a timeline button, a header row,
 // and one item per athlete.
 fun LazyListScope.ergSquadCardList(
-    splitStatsEnabled: State<Boolean>,
+    lanes: State<Map<String, ErgLane>>,
     intervalCount: Int,
     onOpenTimeline: (() -> Unit)?,
     stations: List<ErgMarker>,
@@ -707,7 +636,7 @@ fun LazyListScope.ergSquadCardList(
         // Lazy list keys must be unique across the whole list, including "timeline" and "header",
         // so a repeated athleteId makes the list fail when it is laid out.
         item(key = marker.athleteId) {
-            ErgAthleteItem(marker, splitStatsEnabled, listState, intervalCount, this)
+            ErgSquadRow(marker, lanes, listState, intervalCount)
         }
     }
 }
@@ -766,6 +695,13 @@ fun ErgSquadRow(
 
 
 @Composable
+private fun ErgLiveBackIcon() =
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
+
+@Composable
+private fun ErgLiveMessagesLabel() = Text(stringResource(Res.string.nav_messages))
+
+@Composable
 private fun SquadCell(lane: ErgLane, index: Int, bike: Boolean = false) {
     // Both resources take the cadence as their argument, so a bike lane changes only the unit
     // label.
@@ -805,7 +741,7 @@ private fun SquadCell(lane: ErgLane, index: Int, bike: Boolean = false) {
                 } else {
                     Text(paceText(current), style = bigNumber, color = CaltetorStatus.colors.success)
                     Text(
-                        stringResource(unit, current.cadence),
+                        stringResource(unit, current.cadence ?: 0),
                         style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
