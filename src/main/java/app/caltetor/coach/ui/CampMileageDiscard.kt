@@ -4,7 +4,7 @@ import app.caltetor.coach.data.CampOutbox
 import app.caltetor.coach.data.CampOutboxItem
 
 /** Discard the mileage edit; close only if it succeeded. */
-private suspend fun discardMileageEdit(
+internal suspend fun discardMileageEdit(
     outbox: CampOutbox,
     editing: CampOutboxItem,
     onDone: () -> Unit,

@@ -8,7 +8,7 @@ import app.caltetor.coach.data.CoachCampDto
 import kotlinx.datetime.LocalDate
 
 /** Build the mileage entry and queue it in the outbox; nothing is queued without a category. */
-private suspend fun submitMileage(
+internal suspend fun submitMileage(
     total: Long?,
     editing: CampOutboxItem?,
     outbox: CampOutbox,

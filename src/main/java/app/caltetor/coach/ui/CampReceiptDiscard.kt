@@ -4,7 +4,7 @@ import app.caltetor.coach.data.CampOutbox
 import app.caltetor.coach.data.CampOutboxItem
 
 /** Discard the receipt edit; close only if it succeeded. */
-private suspend fun discardReceiptEdit(
+internal suspend fun discardReceiptEdit(
     outbox: CampOutbox,
     editing: CampOutboxItem,
     onDone: () -> Unit,

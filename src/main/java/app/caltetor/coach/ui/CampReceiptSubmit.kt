@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.LocalDate
 
 /** Build the receipt entry (and its PDF off the main thread) and queue it in the outbox. */
-private suspend fun submitReceipt(
+internal suspend fun submitReceipt(
     cents: Long,
     editing: CampOutboxItem?,
     outbox: CampOutbox,

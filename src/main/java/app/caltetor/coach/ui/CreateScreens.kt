@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.caltetor.coach.ui
 
 import app.caltetor.core.video.SectionLabel
@@ -54,7 +56,8 @@ import app.caltetor.coach.resources.assign_date_plus2
 import app.caltetor.coach.resources.assign_date_plus3
 import app.caltetor.coach.resources.assign_date_today
 import app.caltetor.coach.resources.assign_date_tomorrow
-import app.caltetor.coach.resources.sessions_target_field
+import app.caltetor.coach.resources.tsess_field_start
+import app.caltetor.coach.resources.tsess_field_end
 import app.caltetor.coach.resources.sqtest_one_athlete
 import app.caltetor.coach.resources.tsess_pick_athlete
 import app.caltetor.coach.resources.sqtest_record_for
@@ -63,7 +66,6 @@ import app.caltetor.coach.resources.tsess_create
 import app.caltetor.coach.resources.tsess_field_limit
 import app.caltetor.coach.resources.tsess_field_club
 import app.caltetor.coach.resources.tsess_field_date
-import app.caltetor.coach.resources.tsess_field_duration
 import app.caltetor.coach.resources.tsess_field_group
 import app.caltetor.coach.resources.tsess_field_location
 import app.caltetor.coach.resources.tsess_field_description
@@ -173,7 +175,7 @@ fun AthletePickerScreen(
                         items(athletes, key = { it.athleteId }) { r ->
                             ListItem(
                                 headlineContent = { Text(athleteName(r)) },
-                                supportingContent = { r.group?.let { Text(it) } },
+                                supportingContent = { r.groups.mapNotNull { it.name }.joinToString().ifEmpty { null }?.let { Text(it) } },
                                 modifier = Modifier.fillMaxWidth().clickable {
                                     // Reports the id together with the same name shown in the
                                     // list.
@@ -224,10 +226,10 @@ fun NewSessionScreen(
     var sessionType by rememberSaveable { mutableStateOf("water") }
     // Defaults to today's chip.
     var date by rememberSaveable { mutableStateOf(today.toString()) }
-    var duration by rememberSaveable { mutableStateOf("") }
+    var start by rememberSaveable { mutableStateOf("") }
     var capacity by rememberSaveable { mutableStateOf("") }
     var title by rememberSaveable { mutableStateOf("") }
-    var athleteCount by rememberSaveable { mutableStateOf("") }
+    var end by rememberSaveable { mutableStateOf("") }
     var notes by rememberSaveable { mutableStateOf("") }
     // The error text stays hidden until the first save tap.
     var submitted by rememberSaveable { mutableStateOf(false) }
@@ -250,8 +252,8 @@ fun NewSessionScreen(
     // invalid, and both the save tap and the error text below use this same value.
     val draft = newSessionRequest(
         clubId = clubId, location = location, sessionType = sessionType, date = date,
-        durationMin = duration, maxAthletes = capacity, title = title,
-        groupId = groupId, athleteCount = athleteCount, notes = notes,
+        start = start, end = end, limit = capacity, title = title,
+        groupId = groupId, description = notes,
     )
 
     Scaffold(
@@ -367,9 +369,9 @@ fun NewSessionScreen(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(
                     modifier = Modifier.weight(1f),
-                    value = duration,
-                    onValueChange = { duration = it },
-                    label = { Text(stringResource(Res.string.tsess_field_duration)) },
+                    value = start,
+                    onValueChange = { start = it },
+                    label = { Text(stringResource(Res.string.tsess_field_start)) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                 )
@@ -393,9 +395,9 @@ fun NewSessionScreen(
 
             OutlinedTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = athleteCount,
-                onValueChange = { athleteCount = it.filter(Char::isDigit) },
-                label = { Text(stringResource(Res.string.sessions_target_field)) },
+                value = end,
+                onValueChange = { end = it },
+                label = { Text(stringResource(Res.string.tsess_field_end)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
             )
