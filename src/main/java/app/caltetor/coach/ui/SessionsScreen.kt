@@ -178,7 +178,8 @@ fun SessionsScreen(
                         EmptyBox(stringResource(Res.string.csess_empty))
                     } else {
                         CardList {
-                            items(queued.size, key = SessionsQueuedItemKey({ "q" + it.date + it.startTime + it.title }, queued)) { i ->
+                            items(queued.size, key = SessionsQueuedItemKey({ "q" + it.date + it.startTime + it.title }, queued),
+                                contentType = SessionsQueuedItemContentType({ 1 }, queued)) { i ->
                                 SessionsQueuedItem(queued)(this, i)
                             }
                             items(sessions.size, key = SessionsItemKey({ it.id }, sessions),
@@ -304,7 +305,8 @@ private fun SessionDetail(api: CoachApi, outbox: CoachOutbox, sessionId: String,
                             }
                             if (markFailed) Text(stringResource(Res.string.csess_mark_failed), color = MaterialTheme.colorScheme.error)
                         }
-                        items(attendees.size, key = SessionDetailItemKey({ it.userId }, attendees)) { i ->
+                        items(attendees.size, key = SessionDetailItemKey({ it.userId }, attendees),
+                            contentType = SessionDetailItemContentType({ 0 }, attendees)) { i ->
                             SessionDetailAttendeeItem(attendees, cancelled, session.started, state, scope, outbox, session.id)(this, i)
                         }
                         if (session.waitingList.isNotEmpty()) {
@@ -548,4 +550,24 @@ private class SessionsFilterHandler(
     override fun invoke(filter: SessionFilter) {
         setFilter(scope, filterState, filterStore, filter)
     }
+}
+
+private class SessionsQueuedItemContentType(
+    private val contentTypeFn: (CreateSessionRequestDto) -> Int,
+    private val items: List<CreateSessionRequestDto>,
+) : (Int) -> Int {
+    /**
+     * Content type of the queued request at this index; index must be in range.
+     */
+    override fun invoke(it: Int): Int = contentTypeFn(items[it])
+}
+
+private class SessionDetailItemContentType(
+    private val contentTypeFn: (SessionAttendeeDto) -> Int,
+    private val items: List<SessionAttendeeDto>,
+) : (Int) -> Int {
+    /**
+     * Content type of the attendee at this index; index must be in range.
+     */
+    override fun invoke(it: Int): Int = contentTypeFn(items[it])
 }
