@@ -6,6 +6,6 @@ import app.caltetor.coach.data.ErgWatch
 /**
  * Calls watch.unwatch() when the effect leaves composition or its keys change.
  */
-private class LiveScreenUnwatchEffect(private val watch: ErgWatch) : DisposableEffectResult {
+internal class LiveScreenUnwatchEffect(private val watch: ErgWatch) : DisposableEffectResult {
     override fun dispose() = watch.unwatch()
 }

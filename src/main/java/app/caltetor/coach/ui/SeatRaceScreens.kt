@@ -3,6 +3,7 @@ package app.caltetor.coach.ui
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,6 +28,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -41,6 +44,8 @@ import app.caltetor.coach.data.CoachApi
 import app.caltetor.coach.data.CoachOp
 import app.caltetor.coach.data.CoachOutbox
 import app.caltetor.coach.data.LocalSeatRaces
+import app.caltetor.coach.data.PlannedSwapDto
+import app.caltetor.coach.data.SeatRaceAthleteDto
 import app.caltetor.coach.data.SeatRaceActions
 import app.caltetor.coach.data.SeatRaceApi
 import app.caltetor.coach.data.SeatRaceBoatDto
@@ -56,10 +61,44 @@ import app.caltetor.coach.data.SharedKind
 import app.caltetor.coach.data.SharingApi
 import app.caltetor.coach.resources.Res
 import app.caltetor.coach.resources.seatrace_by
+import app.caltetor.coach.resources.seatrace_confirm_swap
+import app.caltetor.coach.resources.seatrace_contradictory
+import app.caltetor.coach.resources.seatrace_corrected
+import app.caltetor.coach.resources.seatrace_corrected_no_current
+import app.caltetor.coach.resources.seatrace_corrected_no_track
+import app.caltetor.coach.resources.seatrace_corrected_no_wind
+import app.caltetor.coach.resources.seatrace_corrected_too_windy
+import app.caltetor.coach.resources.seatrace_cox_stays
+import app.caltetor.coach.resources.seatrace_flag_gps_mismatch
+import app.caltetor.coach.resources.seatrace_flag_missing_time
+import app.caltetor.coach.resources.seatrace_flag_rate_gap
+import app.caltetor.coach.resources.seatrace_flag_wind
+import app.caltetor.coach.resources.seatrace_live_behind
+import app.caltetor.coach.resources.seatrace_live_leading
+import app.caltetor.coach.resources.seatrace_live_level
+import app.caltetor.coach.resources.seatrace_live_values
+import app.caltetor.coach.resources.seatrace_margin_line
+import app.caltetor.coach.resources.seatrace_no_rowers
+import app.caltetor.coach.resources.seatrace_pick_rower
+import app.caltetor.coach.resources.seatrace_piece
+import app.caltetor.coach.resources.seatrace_raw_margin
+import app.caltetor.coach.resources.seatrace_score_after_sync
 import app.caltetor.coach.resources.seatrace_shared_empty
 import app.caltetor.coach.resources.seatrace_shared_title
+import app.caltetor.coach.resources.seatrace_start_common
+import app.caltetor.coach.resources.seatrace_start_flying
+import app.caltetor.coach.resources.seatrace_start_staggered
+import app.caltetor.coach.resources.seatrace_swap
+import app.caltetor.coach.resources.seatrace_swap_line
+import app.caltetor.coach.resources.seatrace_swap_pick_a
+import app.caltetor.coach.resources.seatrace_swap_pick_b
 import app.caltetor.coach.resources.seatrace_title
+import app.caltetor.coach.resources.seatrace_verdict_clear
+import app.caltetor.coach.resources.seatrace_verdict_close
+import app.caltetor.coach.resources.seatrace_verdict_none
+import app.caltetor.coach.data.ergPace
 import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.design.CaltetorStatus
 import app.caltetor.core.video.LoadingBox
 import app.caltetor.core.video.SectionLabel
 import kotlinx.coroutines.CoroutineScope
@@ -149,7 +188,7 @@ fun SeatRaceScreen(session: AuthSession, api: CoachApi, outbox: CoachOutbox, onB
                     scope.launch { saveSeatRace(store, series, outbox, creating, openRef) }
                 }
                 ref != null -> state.value.find(ref)?.let { found ->
-                    OwnSeatRace(found, store, outbox, sharing, onBack = back)
+                    OwnSeatRace(found, store, outbox, sharing, state.value.rowers, onBack = back)
                 }
                 remoteId != null -> RemoteSeatRace(seatRaces, remoteId)
                 else -> SeatRaceList(state.value.series, remote, creating, openRef, openRemote)
@@ -273,6 +312,7 @@ private fun OwnSeatRace(
     store: SeatRaceStore,
     outbox: CoachOutbox,
     sharing: SharingApi,
+    rowers: List<SeatRaceAthleteDto>,
     onBack: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -282,6 +322,8 @@ private fun OwnSeatRace(
     var sharingOpen by remember { mutableStateOf(false) }
     var discarding by remember { mutableStateOf(false) }
     var nextSwap by remember { mutableStateOf(false) }
+    var swapping by remember { mutableStateOf(false) }
+    var resultOpen by remember { mutableStateOf(false) }
     val current = series.value
     val pieces = current.pieces.sortedBy { it.number }
     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -293,11 +335,13 @@ private fun OwnSeatRace(
                 }, content = S.syncButtonText)
                 OutlinedButton(onClick = { sharingOpen = true }, enabled = current.id != null, content = S.shareButtonText)
                 OutlinedButton(onClick = { nextSwap = true }, content = S.nextSwapButtonText)
+                OutlinedButton(onClick = { resultOpen = true }, content = S.resultButtonText)
                 TextButton(onClick = { discarding = true }, content = S.discardButtonText)
             }
         }
+        pieces.lastOrNull()?.takeIf { it.isRunning }?.let { running -> item { LiveBoats(current, running) } }
         items(pieces, key = { it.ref }) { piece ->
-            PiecePanel(current, piece, canDeclare = piece == pieces.last(), overrides = emptyList(), onEdit = onEdit)
+            PiecePanel(current, piece, canDeclare = piece == pieces.last(), overrides = emptyList(), onEdit = onEdit, rowers = rowers)
             HorizontalDivider(Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.outlineVariant)
         }
     }
@@ -319,12 +363,30 @@ private fun OwnSeatRace(
                     }, content = S.swapBackButtonText)
                     TextButton(onClick = {
                         nextSwap = false
+                        swapping = true
+                    }) { Text(stringResource(Res.string.seatrace_swap)) }
+                    TextButton(onClick = {
+                        nextSwap = false
                         onEdit { SeatRaceActions.nextPiece(it, emptyList(), SeatRaceStore.newRef("piece")) }
                     }, content = S.noSwapButtonText)
                 }
             },
-            confirmButton = {},
+            confirmButton = S.emptyContent,
             dismissButton = { TextButton(onClick = { nextSwap = false }, content = S.nextSwapCancelButtonText) },
+        )
+    }
+    if (swapping) {
+        SwapPicker(current, onDismiss = { swapping = false }) { swap ->
+            swapping = false
+            onEdit { SeatRaceActions.nextPiece(it, listOf(swap), SeatRaceStore.newRef("piece")) }
+        }
+    }
+    if (resultOpen) {
+        AlertDialog(
+            onDismissRequest = { resultOpen = false },
+            title = S.resultTitle,
+            text = { Column(verticalArrangement = Arrangement.spacedBy(4.dp)) { Score(current) } },
+            confirmButton = { TextButton(onClick = { resultOpen = false }, content = S.backButtonText) },
         )
     }
     if (discarding) {
@@ -361,20 +423,52 @@ internal fun PiecePanel(
     canDeclare: Boolean,
     overrides: List<SeatRaceResultDto>,
     onEdit: ((SeatRaceDto) -> SeatRaceDto) -> Unit,
+    rowers: List<SeatRaceAthleteDto> = emptyList(),
 ) {
     var note by remember(piece.ref) { mutableStateOf(piece.note.orEmpty()) }
+    var manualFor by remember(piece.ref) { mutableStateOf<String?>(null) }
+    var seatFor by remember(piece.ref) { mutableStateOf<Pair<String, String>?>(null) }
+    // Lineups and the start stay open until the piece is started.
+    val open = canDeclare && piece.startedAt == null
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text("#${piece.number} · ${piece.distanceM} m", style = MaterialTheme.typography.titleMedium)
+        Text("#${piece.number} · ${piece.distanceM} m · ${startTypeLabel(piece.startType)}", style = MaterialTheme.typography.titleMedium)
+        if (open) {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (type in START_TYPES) {
+                    FilterChip(
+                        selected = piece.startType == type,
+                        onClick = { onEdit { SeatRaceActions.setStartType(it, piece.ref, type) } },
+                        label = { Text(startTypeLabel(type)) },
+                    )
+                }
+            }
+        }
         for (boat in series.boats.sortedBy { it.position }) {
             val result = overrides.firstOrNull { it.boatRef == boat.ref } ?: piece.result(boat.ref)
             val seats = piece.lineup(boat.ref).sortedBy { SeatRaceActions.seatOrder(it.seatPosition) }
             Text(boat.label, style = MaterialTheme.typography.labelLarge)
-            Text(
-                seats.joinToString { "${it.seatPosition} ${series.athleteName(it.athleteId)}" },
-                style = MaterialTheme.typography.bodySmall,
-            )
+            if (open) {
+                // Every seat of the class (the cox too) opens the picker.
+                FlowRow {
+                    for (position in boatSeats(series.boatClass).ifEmpty { seats.map { it.seatPosition } }) {
+                        val who = if (position == "cox") boat.coxName
+                        else seats.firstOrNull { it.seatPosition == position }?.let { series.athleteName(it.athleteId) }
+                        TextButton(onClick = { seatFor = boat.ref to position }) { Text("$position ${who ?: "–"}") }
+                    }
+                }
+            } else {
+                Text(
+                    (seats.map { "${it.seatPosition} ${series.athleteName(it.athleteId)}" } + listOfNotNull(boat.coxName?.let { "cox $it" }))
+                        .joinToString(),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(result?.timeMs?.let(::formatPieceTime) ?: "–", style = MaterialTheme.typography.bodyLarge)
+                Text(
+                    result?.timeMs?.let(::formatPieceTime) ?: "–",
+                    Modifier.clickable(enabled = canDeclare) { manualFor = boat.ref },
+                    style = MaterialTheme.typography.bodyLarge,
+                )
                 result?.strokeRate?.let { Text("$it spm", style = MaterialTheme.typography.bodyLarge) }
             }
             if (canDeclare) {
@@ -416,6 +510,196 @@ internal fun PiecePanel(
             piece.note?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
         }
     }
+    manualFor?.let { boatRef ->
+        var typed by remember(boatRef) { mutableStateOf("") }
+        AlertDialog(
+            onDismissRequest = { manualFor = null },
+            title = S.manualTimeTitle,
+            text = { OutlinedTextField(typed, { typed = it }, placeholder = { Text("m:ss.t") }, singleLine = true) },
+            confirmButton = {
+                val ms = parsePieceTime(typed)
+                TextButton(enabled = ms != null, onClick = {
+                    manualFor = null
+                    onEdit { SeatRaceActions.setManualTime(it, piece.ref, boatRef, ms) }
+                }, content = S.manualTimeSaveButtonText)
+            },
+        )
+    }
+    seatFor?.let { (boatRef, position) ->
+        val pick: (SeatRaceAthleteDto?) -> Unit = { athlete ->
+            seatFor = null
+            onEdit {
+                if (position == "cox") SeatRaceActions.setCox(it, boatRef, athlete)
+                else SeatRaceActions.setSeat(it, piece.ref, boatRef, position, athlete)
+            }
+        }
+        val choices = (series.athletes + rowers).distinctBy { it.id }
+        AlertDialog(
+            onDismissRequest = { seatFor = null },
+            title = { Text(stringResource(Res.string.seatrace_pick_rower)) },
+            text = {
+                if (choices.isEmpty()) Text(stringResource(Res.string.seatrace_no_rowers))
+                else LazyColumn {
+                    items(choices, key = { it.id }) { athlete ->
+                        Text(athlete.name, Modifier.fillMaxWidth().clickable { pick(athlete) }.padding(vertical = 8.dp))
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { pick(null) }, content = S.clearSeatButtonText) },
+            dismissButton = { TextButton(onClick = { seatFor = null }, content = S.seatDialogCancelButtonText) },
+        )
+    }
+}
+
+private val START_TYPES = listOf("common", "flying", "staggered")
+
+@Composable
+private fun startTypeLabel(type: String): String = when (type) {
+    "flying" -> stringResource(Res.string.seatrace_start_flying)
+    "staggered" -> stringResource(Res.string.seatrace_start_staggered)
+    else -> stringResource(Res.string.seatrace_start_common)
+}
+
+/** "m:ss.t" or plain seconds, as milliseconds; null for anything else. */
+internal fun parsePieceTime(text: String): Long? {
+    val parts = text.trim().split(':')
+    if (parts.size > 2) return null
+    val seconds = parts.last().toDoubleOrNull()?.takeIf { it >= 0 && (parts.size == 1 || it < 60) } ?: return null
+    val minutes = if (parts.size == 2) parts[0].toIntOrNull()?.takeIf { it >= 0 } ?: return null else 0
+    return Math.round((minutes * 60 + seconds) * 1000).takeIf { it > 0 }
+}
+
+/** Pick the first rower, then one of their swap candidates, then confirm the swap. */
+@Composable
+private fun SwapPicker(series: SeatRaceDto, onDismiss: () -> Unit, onSwap: (PlannedSwapDto) -> Unit) {
+    var first by remember { mutableStateOf<String?>(null) }
+    var second by remember { mutableStateOf<String?>(null) }
+    val a = first
+    val b = second
+    val choices = if (a == null) series.pieces.maxByOrNull { it.number }?.lineups?.flatMap { l -> l.seats.map { it.athleteId } }.orEmpty()
+    else SeatRaceActions.swapCandidates(series, a)
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = {
+            Text(stringResource(when {
+                b != null -> Res.string.seatrace_confirm_swap
+                a == null -> Res.string.seatrace_swap_pick_a
+                else -> Res.string.seatrace_swap_pick_b
+            }))
+        },
+        text = {
+            if (a != null && b != null) Column {
+                Text(stringResource(Res.string.seatrace_swap_line, series.athleteName(a), series.athleteName(b)))
+                if (series.boatClass.endsWith("+")) Text(stringResource(Res.string.seatrace_cox_stays), style = MaterialTheme.typography.bodySmall)
+            } else LazyColumn {
+                items(choices, key = { it }) { id ->
+                    Text(
+                        series.athleteName(id),
+                        Modifier.fillMaxWidth().clickable { if (a == null) first = id else second = id }.padding(vertical = 8.dp),
+                    )
+                }
+            }
+        },
+        confirmButton = if (a != null && b != null) {
+            { TextButton(onClick = { onSwap(PlannedSwapDto(a, b)) }) { Text(stringResource(Res.string.seatrace_swap)) } }
+        } else S.emptyContent,
+        dismissButton = { TextButton(onClick = onDismiss, content = S.nextSwapCancelButtonText) },
+    )
+}
+
+/**
+ * The running piece live from the erg watch: each boat's split, rate and metres from whichever of
+ * its rowers streams, and how far it is behind the leading boat.
+ */
+@Composable
+private fun LiveBoats(series: SeatRaceDto, piece: SeatRacePieceDto) {
+    val watch = LocalErgWatch.current ?: return
+    val ids = piece.lineups.flatMap { l -> l.seats.map { it.athleteId } }.toSet()
+    DisposableEffect(watch, ids) {
+        watch.watch(ids)
+        LiveScreenUnwatchEffect(watch)
+    }
+    val lanes by watch.lanes.collectAsState()
+    val frames = series.boats.sortedBy { it.position }.mapNotNull { boat ->
+        piece.lineup(boat.ref).mapNotNull { lanes[it.athleteId]?.frame }.maxByOrNull { it.cumulative_distance }?.let { boat to it }
+    }
+    val lead = frames.maxOfOrNull { it.second.cumulative_distance } ?: return
+    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        for ((boat, frame) in frames) {
+            val split = ergPace(frame.speed)?.let(::paceClock) ?: "–"
+            val gap = lead - frame.cumulative_distance
+            val standing = when {
+                frames.size < 2 -> ""
+                frames.all { lead - it.second.cumulative_distance < 1.0 } -> stringResource(Res.string.seatrace_live_level)
+                gap < 1.0 -> stringResource(Res.string.seatrace_live_leading)
+                else -> stringResource(
+                    Res.string.seatrace_live_behind,
+                    if (frame.speed > 0f) "%.1f".format(gap / frame.speed) else "–",
+                )
+            }
+            Text("${boat.label} · $standing", style = MaterialTheme.typography.labelLarge)
+            Text(
+                stringResource(Res.string.seatrace_live_values, split, frame.cadence ?: "–", frame.cumulative_distance.toInt()),
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+    }
+}
+
+/** The server's score: margins per piece, swaps and flags; before a sync only a note. */
+@Composable
+private fun Score(series: SeatRaceDto) {
+    val score = series.score
+    if (score == null) return Text(stringResource(Res.string.seatrace_score_after_sync), style = MaterialTheme.typography.bodySmall)
+    val boat: (String) -> String = { series.boatByIdOrRef(it)?.label ?: it }
+    for (m in score.margins) {
+        // A positive margin has boat A ahead.
+        val (winner, seconds) = if (m.adjustedS >= 0) boat(m.boatA) to m.adjustedS else boat(m.boatB) to -m.adjustedS
+        Text(stringResource(Res.string.seatrace_piece, m.piece), style = MaterialTheme.typography.labelLarge)
+        Text(stringResource(Res.string.seatrace_margin_line, winner, "%.1f s".format(m.correctedS?.let(Math::abs) ?: seconds)) + verdictText(m.verdict))
+        Text(stringResource(Res.string.seatrace_raw_margin, "%.1f".format(m.rawS)), style = MaterialTheme.typography.bodySmall)
+        correctionText(m.correctionNote, m.correctedS)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+    }
+    for (swap in score.swaps) {
+        Text(
+            stringResource(Res.string.seatrace_swap_line, swap.ahead.joinToString { series.athleteName(it) }, swap.behind.joinToString { series.athleteName(it) }) +
+                " · %.1f s".format(swap.adjustedS) + verdictText(swap.verdict),
+        )
+        if (swap.contradictory) Text(stringResource(Res.string.seatrace_contradictory), color = CaltetorStatus.colors.danger)
+    }
+    for (flags in score.flags.filter { it.flags.isNotEmpty() }) {
+        Text(
+            stringResource(Res.string.seatrace_piece, flags.piece) + ": " + flags.flags.map { flagText(it) }.joinToString(),
+            color = CaltetorStatus.colors.danger,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+}
+
+@Composable
+private fun verdictText(verdict: String?): String = when (verdict) {
+    "clear" -> " · " + stringResource(Res.string.seatrace_verdict_clear)
+    "close" -> " · " + stringResource(Res.string.seatrace_verdict_close)
+    null -> ""
+    else -> " · " + stringResource(Res.string.seatrace_verdict_none)
+}
+
+@Composable
+private fun correctionText(note: String?, corrected: Double?): String? = when (note) {
+    "no_current" -> stringResource(Res.string.seatrace_corrected_no_current)
+    "no_track" -> stringResource(Res.string.seatrace_corrected_no_track)
+    "no_wind" -> stringResource(Res.string.seatrace_corrected_no_wind)
+    "too_windy" -> stringResource(Res.string.seatrace_corrected_too_windy)
+    else -> corrected?.let { stringResource(Res.string.seatrace_corrected) }
+}
+
+@Composable
+private fun flagText(flag: String): String = when (flag) {
+    "gps_mismatch" -> stringResource(Res.string.seatrace_flag_gps_mismatch)
+    "missing_time" -> stringResource(Res.string.seatrace_flag_missing_time)
+    "rate_gap" -> stringResource(Res.string.seatrace_flag_rate_gap)
+    "wind" -> stringResource(Res.string.seatrace_flag_wind)
+    else -> flag
 }
 
 private fun formatPieceTime(ms: Long): String {
@@ -532,6 +816,8 @@ private fun ReadOnlySeatRace(series: SeatRaceDto) {
             Spacer(Modifier.height(4.dp))
         }
         item(content = S.readOnlyPlainItem)
+        item(content = S.resultLabelItem)
+        item { Column(verticalArrangement = Arrangement.spacedBy(4.dp)) { Score(series) } }
         if (pieces.isEmpty()) item(content = S.timingEmptyItem)
         else item(content = S.timingReadOnlyItem)
         val row = ReadOnlySeatRacePieceItem(pieces, series)
