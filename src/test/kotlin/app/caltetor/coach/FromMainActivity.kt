@@ -1,0 +1,65 @@
+package app.caltetor.coach
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.caltetor.coach.android.CaltetorCoachApplication
+import app.caltetor.coach.android.MainActivity
+import app.caltetor.core.auth.AuthState
+import app.caltetor.core.design.resources.Res
+import app.caltetor.core.design.resources.login_email
+import app.caltetor.core.design.resources.login_password
+import app.caltetor.core.design.resources.login_submit
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.stubs.api.CaltetorApiStandIn
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.BeforeClass
+import org.junit.Rule
+
+/**
+ * Base of the job tests: the app as it starts, MainActivity on the real CaltetorCoachApplication, pointed at the
+ * API stand-in. The stand-in starts once per sandbox, before any application reads its base URL.
+ */
+abstract class FromMainActivity {
+    companion object {
+        val api: CaltetorApiStandIn by lazy {
+            CaltetorApiStandIn().start().also { System.setProperty(CaltetorApiConfig.BASE_URL_PROPERTY, it.baseUrl) }
+        }
+
+        @BeforeClass @JvmStatic
+        fun startStandIn() {
+            api
+        }
+    }
+
+    @get:Rule(order = 0)
+    val providers = ManifestProvidersRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    val app: CaltetorCoachApplication get() = compose.activity.application as CaltetorCoachApplication
+
+    fun text(res: StringResource, vararg args: Any): String = runBlocking { getString(res, *args) }
+
+    fun waitForText(text: String, substring: Boolean = false) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** A new account, upgraded unless [limited], signed in through the login screen. */
+    fun signIn(limited: Boolean = false, password: String = "rowing-123"): CaltetorApiStandIn.User {
+        val user = api.addUser("coach-${UUID.randomUUID()}@club.example", password, "Cora", "Coach")
+        if (!limited) api.upgrade(user.id)
+        waitForText(text(Res.string.login_email))
+        compose.onNodeWithText(text(Res.string.login_email)).performTextInput(user.email)
+        compose.onNodeWithText(text(Res.string.login_password)).performTextInput(password)
+        compose.onNodeWithText(text(Res.string.login_submit)).performClick()
+        compose.waitUntil(15_000) { app.session.repository.state.value is AuthState.LoggedIn }
+        compose.waitForIdle()
+        return user
+    }
+}
