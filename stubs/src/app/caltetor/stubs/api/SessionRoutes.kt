@@ -2,15 +2,13 @@
  * Stand-in for the coach's team sessions, live timing, seat races and sharing (part of the Caltetor API
  * stand-in, test class path only). It keeps what the app sends per coach (sessions created, attendance
  * marks, workout statuses, change-request decisions, timing syncs and their links, seat-race syncs and
- * their grants) and answers from that; test code seeds clubs, groups and what athletes did (answers,
- * workouts, change requests), as it seeds users.
+ * their grants) and answers from that; test code seeds clubs, groups (the coach's roster), crews and what
+ * athletes did (answers, workouts, change requests), as it seeds users.
  */
 package app.caltetor.stubs.api
 
 import app.caltetor.proto.v1.AssignmentStatusRequest
 import app.caltetor.proto.v1.AttendanceCounts
-import app.caltetor.proto.v1.CoachChangeRequest
-import app.caltetor.proto.v1.CoachChangeRequestList
 import app.caltetor.proto.v1.CoachSession
 import app.caltetor.proto.v1.CoachSessionList
 import app.caltetor.proto.v1.CoachSessionOptions
@@ -19,6 +17,11 @@ import app.caltetor.proto.v1.MarkAttendanceRequest
 import app.caltetor.proto.v1.MarkedCount
 import app.caltetor.proto.v1.SessionAttendee
 import app.caltetor.proto.v1.SessionRef
+import app.caltetor.proto.v1.coach.Crew
+import app.caltetor.proto.v1.coach.CrewList
+import app.caltetor.proto.v1.coach.GroupRef
+import app.caltetor.proto.v1.coach.Roster
+import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.proto.v1.seat_race.SeatRace
 import app.caltetor.proto.v1.seat_race.SeatRaceAthlete
 import app.caltetor.proto.v1.seat_race.SeatRaceList
@@ -67,9 +70,10 @@ class SessionData {
     /** A record and the coach it belongs to. */
     class Owned<T>(val owner: String, @Volatile var value: T)
 
-    /** Clubs and groups per coach user id. */
+    /** Clubs, groups and rigged crews per coach user id. */
     val clubs = ConcurrentHashMap<String, CopyOnWriteArrayList<Club>>()
     val groups = ConcurrentHashMap<String, CopyOnWriteArrayList<Group>>()
+    val crews = ConcurrentHashMap<String, CopyOnWriteArrayList<Crew>>()
 
     /** Team sessions, timing sessions and seat races by their id. */
     val sessions = ConcurrentHashMap<String, Owned<CoachSession>>()
@@ -87,6 +91,10 @@ class SessionData {
 
     fun addGroup(coachId: String, group: Group) {
         groups.getOrPut(coachId) { CopyOnWriteArrayList() } += group
+    }
+
+    fun addCrew(coachId: String, crew: Crew) {
+        crews.getOrPut(coachId) { CopyOnWriteArrayList() } += crew
     }
 
     /** A session as the server holds it once athletes have answered, trained or asked for a change. */
@@ -109,6 +117,24 @@ private val protobuf = ContentType("application", "x-protobuf")
 
 internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
     val data = api.sessions
+
+    // --- the coach's athletes (the members of their groups) and crews, which timing and seat races pick from ---
+
+    get("/api/v1/coach/roster") {
+        coach(api) { me ->
+            val groups = data.groups[me].orEmpty()
+            val athletes = groups.flatMap { it.memberIds }.distinct().mapNotNull { api.users[it] }.map { u ->
+                RosterAthlete(
+                    athlete_id = u.id, first_name = u.firstName.orEmpty(), last_name = u.lastName.orEmpty(),
+                    groups = groups.filter { u.id in it.memberIds }.map { GroupRef(it.id, it.name) },
+                )
+            }
+            call.respondBytes(Roster(athletes).encode(), protobuf)
+        }
+    }
+    get("/api/v1/coach/crews") {
+        coach(api) { me -> call.respondBytes(CrewList(data.crews[me].orEmpty()).encode(), protobuf) }
+    }
 
     // --- team sessions ---
 
@@ -202,23 +228,6 @@ internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
             call.respond(HttpStatusCode.NoContent)
         }
     }
-    get("/api/v1/coach/change-requests") {
-        coach(api) { me ->
-            val requests = data.visibleSessions(me).flatMap { (_, s) ->
-                s.attendees.mapNotNull { a ->
-                    a.change_request?.let { r ->
-                        CoachChangeRequest(
-                            id = r.id, from_response = r.from_response, requested_response = r.requested_response,
-                            comment = r.comment, requested_at = r.requested_at,
-                            athlete = CoachChangeRequest.Athlete(a.user_id, a.first_name, a.last_name, a.display_name),
-                            session = CoachChangeRequest.Session(s.id, s.title, s.date, s.start_time, s.group),
-                        )
-                    }
-                }
-            }
-            call.respondBytes(CoachChangeRequestList(requests).encode(), protobuf)
-        }
-    }
     post("/api/v1/coach/change-requests/{id}/{decision}") {
         coach(api) { me ->
             val id = call.parameters["id"]
@@ -232,7 +241,7 @@ internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
                 ?: return@coach call.respondError(HttpStatusCode.NotFound, "not_found")
             held.value = held.value.copy(attendees = held.value.attendees.map { a ->
                 val r = a.change_request
-                if (r?.id != id) a else a.copy(response = if (accept) r.requested_response else a.response, change_request = null)
+                if (r == null || r.id != id) a else a.copy(response = if (accept) r.requested_response else a.response, change_request = null)
             })
             call.respond(HttpStatusCode.NoContent)
         }

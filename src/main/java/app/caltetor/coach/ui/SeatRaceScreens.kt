@@ -54,6 +54,7 @@ import app.caltetor.coach.data.SeatRaceDto
 import app.caltetor.coach.data.SeatRaceLineupDto
 import app.caltetor.coach.data.SeatRacePieceDto
 import app.caltetor.coach.data.SeatRaceResultDto
+import app.caltetor.coach.data.SeatRaceSeatDto
 import app.caltetor.coach.data.SeatRaceStore
 import app.caltetor.coach.data.ShareGrantDto
 import app.caltetor.coach.data.ShareRecipientDto
@@ -153,8 +154,18 @@ fun SeatRaceScreen(session: AuthSession, api: CoachApi, outbox: CoachOutbox, onB
         loading = false
         runCatching { seatRaces.list() }.onSuccess { list ->
             remote = list.seatRaces.filter { r -> state.value.series.none { it.id != null && it.id == r.id } }
-            if (list.rowers.isNotEmpty()) {
-                store.savePickers(list.rowers, state.value.crews)
+            // The builder's crews are the rigged crews, each with its seats and cox.
+            val crews = runCatching { api.crews() }.getOrNull()?.filter { !it.isEnded }?.map { crew ->
+                val cox = crew.athleteInSeat("cox")
+                SeatRaceCrewOption(
+                    crew.id, crew.name, crew.boatClass,
+                    seats = crew.members.filter { it.seatPosition != "cox" }.mapNotNull { m -> m.athlete?.let { SeatRaceSeatDto(it.id, m.seatPosition) } },
+                    names = crew.members.mapNotNull { it.athlete }.map { SeatRaceAthleteDto(it.id, it.name) },
+                    coxId = cox?.id, coxName = cox?.name,
+                )
+            }
+            if (list.rowers.isNotEmpty() || crews != null) {
+                store.savePickers(list.rowers.ifEmpty { state.value.rowers }, crews ?: state.value.crews)
                 reloadSeatRacesRefresh(store, state)
             }
         }
@@ -185,7 +196,7 @@ fun SeatRaceScreen(session: AuthSession, api: CoachApi, outbox: CoachOutbox, onB
             when {
                 loading -> S.screenLoadingContent()
                 creating.value -> SeatRaceBuilder(state.value.crews) { series ->
-                    scope.launch { saveSeatRace(store, series, outbox, creating, openRef) }
+                    scope.launch { saveSeatRace(store, series, outbox, creating, openRef); reloadSeatRacesRefresh(store, state) }
                 }
                 ref != null -> state.value.find(ref)?.let { found ->
                     OwnSeatRace(found, store, outbox, sharing, state.value.rowers, onBack = back)
@@ -329,7 +340,7 @@ private fun OwnSeatRace(
     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             Text(current.name, style = MaterialTheme.typography.titleLarge)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = {
                     scope.launch { runCatching { flushAndReloadSeatRace(outbox, store, ref, series) } }
                 }, content = S.syncButtonText)

@@ -29,6 +29,9 @@ class Outbox<T : OutboxOp>(
     private val mutex = Mutex()
     private val sending = Mutex()
 
+    /** Client refs enqueued again while their op was on its way: the op is sent once more, not dropped. */
+    private val again = mutableSetOf<String>()
+
     private val _pending = MutableStateFlow(0)
     /** Ops waiting in the queue (as of the last read or change). */
     val pending: StateFlow<Int> = _pending.asStateFlow()
@@ -52,7 +55,7 @@ class Outbox<T : OutboxOp>(
     suspend fun enqueue(op: T) {
         mutex.withLock {
             val ops = read()
-            if (ops.none { it.clientRef == op.clientRef }) write(ops + op)
+            if (ops.none { it.clientRef == op.clientRef }) write(ops + op) else again += op.clientRef
         }
         flush()
     }
@@ -60,7 +63,7 @@ class Outbox<T : OutboxOp>(
     /** Sends the queued ops in order, until one fails for a reason that may pass. */
     suspend fun flush() = sending.withLock {
         while (true) {
-            val op = mutex.withLock { read().firstOrNull() } ?: return@withLock
+            val op = mutex.withLock { read().firstOrNull()?.also { again -= it.clientRef } } ?: return@withLock
             try {
                 send(op)
             } catch (e: ApiException.Http) {
@@ -72,7 +75,7 @@ class Outbox<T : OutboxOp>(
                 // Offline, signed out, outdated or a fault of this device: the op waits.
                 return@withLock
             }
-            mutex.withLock { write(read().filterNot { it.clientRef == op.clientRef }) }
+            mutex.withLock { if (!again.remove(op.clientRef)) write(read().filterNot { it.clientRef == op.clientRef }) }
         }
     }
 

@@ -3,7 +3,9 @@ package app.caltetor.core.sync
 import app.caltetor.core.auth.MemoryStore
 import app.caltetor.core.network.ApiException
 import java.io.IOException
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import org.junit.Assert.assertEquals
@@ -42,5 +44,17 @@ class OutboxTest {
         assertEquals(0, again.pending.value)
         outbox.acknowledgeRejected()
         assertEquals(0, outbox.rejected.value)
+    }
+
+    @Test fun `an op enqueued again while it is on its way is sent once more`() = runBlocking {
+        lateinit var outbox: Outbox<Op>
+        outbox = Outbox(store, "ops", ListSerializer(Op.serializer())) { op ->
+            sent += op.clientRef
+            // The op's next edit lands while its first send is on its way.
+            if (sent.size == 1) launch { outbox.enqueue(op) }.also { yield() }
+        }
+        outbox.enqueue(Op("a"))
+        assertEquals(listOf("a", "a"), sent)
+        assertEquals(0, outbox.pending.value)
     }
 }
