@@ -203,13 +203,13 @@ internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
     // Recorded: unmarked attendees who recorded a training (evidence or a linked activity); remaining: every unmarked one.
     post("/api/v1/coach/sessions/{id}/mark-recorded") {
         session(api) { held ->
-            val marked = held.mark { a -> "attended".takeIf { a.evidence != null || a.workouts.any { it.linked_activity } } }
+            val marked = held.mark { a -> "attended".takeIf { a.status.isEmpty() && (a.evidence != null || a.workouts.any { it.linked_activity }) } }
             call.respondBytes(MarkedCount(marked).encode(), protobuf)
         }
     }
     post("/api/v1/coach/sessions/{id}/mark-remaining") {
         session(api) { held ->
-            call.respondBytes(MarkedCount(held.mark { "attended" }).encode(), protobuf)
+            call.respondBytes(MarkedCount(held.mark { a -> "attended".takeIf { a.status.isEmpty() } }).encode(), protobuf)
         }
     }
     post("/api/v1/coach/assigned-workouts/{id}/status") {
@@ -434,7 +434,7 @@ private fun CoachSession.answered(): CoachSession {
     )
 }
 
-/** Marks attendees by [status] (null leaves one as it is); a bulk mark skips those already marked. Returns how many changed. */
+/** Marks the listed attendees by [status] (null leaves one as it is). Returns how many changed. */
 private fun SessionData.Owned<CoachSession>.mark(status: (SessionAttendee) -> String?): Int {
     var marked = 0
     val now = Instant.now().toString()

@@ -276,10 +276,9 @@ fun NewSessionScreen(
                     submitted = true
                     val request = draft
                     if (request != null) {
-                        // The screen closes right after launching, without waiting for
-                        // submitSession to finish.
-                        scope.launch { submitSession(outbox, request) }
-                        onDone()
+                        // The screen closes once the session is queued: closing first would end
+                        // this scope and could drop the request.
+                        scope.launch { submitSession(outbox, request); onDone() }
                     }
                 },
                 modifier = Modifier.fillMaxWidth().padding(16.dp),

@@ -62,7 +62,9 @@ class SeatRaceJobsTest : FromMainActivity() {
         compose.onNodeWithText(text(Res.string.seatrace_start_flying)).performClick()
         compose.onNodeWithText(text(Res.string.seatrace_next_swap)).performClick()
         clickable(text(Res.string.seatrace_swap)).performClick()
+        waitForText("Ann")
         compose.onNodeWithText("Ann").performClick()
+        waitForText("Bea")
         compose.onNodeWithText("Bea").performClick()
         clickable(text(Res.string.seatrace_swap)).performClick()
         compose.onNodeWithText(text(Res.string.seatrace_sync)).performClick()
@@ -76,6 +78,7 @@ class SeatRaceJobsTest : FromMainActivity() {
         )
 
         compose.onNodeWithText(text(Res.string.seatrace_share)).performClick()
+        waitForText(text(Res.string.seatrace_share_search))
         compose.onNodeWithText(text(Res.string.seatrace_share_search)).performTextInput(other.email)
         waitForText("Olga Other")
         compose.onNodeWithText("Olga Other").performClick()

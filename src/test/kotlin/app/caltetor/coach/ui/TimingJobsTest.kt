@@ -56,9 +56,13 @@ class TimingJobsTest : FromMainActivity() {
         api.sessions.addGroup(me.id, SessionData.Group("g-${me.id}", "Squad", "club-${me.id}", listOf(rower.id)))
         api.sessions.addCrew(me.id, Crew(id = "eight-${me.id}", name = "Eight A", boat_class = "8+", gmt_reference = CrewReference(seconds = 360.0)))
         start("Pieces")
-        repeat(3) { compose.onNodeWithText(text(Res.string.timing_capture)).performClick() }
+        // Each edit is made on the session as shown, so each waits for the one before.
+        val splits = { n: Int -> compose.waitUntil(15_000) { compose.onAllNodesWithText(text(Res.string.timing_delete)).fetchSemanticsNodes().size == n } }
+        repeat(3) { compose.onNodeWithText(text(Res.string.timing_capture)).performClick(); splits(it + 1) }
         compose.onNodeWithText(text(Res.string.timing_undo)).performClick()
+        splits(2)
         compose.onAllNodesWithText(text(Res.string.timing_delete))[0].performClick()
+        splits(1)
         compose.onNodeWithText(text(Res.string.timing_assign)).performClick()
         waitForText("8+ Eight A")
         compose.onNodeWithText("8+ Eight A").performClick()
@@ -77,9 +81,11 @@ class TimingJobsTest : FromMainActivity() {
         start("Race")
         compose.onNodeWithText("2000").performTextReplacement("1500")
         compose.onNodeWithText(text(Res.string.timing_distance_set)).performClick()
+        compose.waitUntil(15_000) { held(me.id)?.distance_m == 1500 }
         compose.onNodeWithText(text(Res.string.timing_finish)).performClick()
         compose.waitUntil(15_000) { held(me.id)?.let { it.distance_m == 1500 && it.finished_at.isNotEmpty() } == true }
         compose.onNodeWithText(text(Res.string.timing_share)).performClick()
+        waitForText(text(Res.string.timing_share_create))
         compose.onAllNodesWithText(text(Res.string.timing_share_create))[0].performClick()
         compose.waitUntil(15_000) { held(me.id)!!.watch_url.isNotEmpty() }
         waitForText(held(me.id)!!.watch_url)
