@@ -72,6 +72,8 @@ class CaltetorApiStandIn : AutoCloseable {
     val exports = CopyOnWriteArrayList<String>()
     /** Requests seen, as "METHOD path". */
     val requests = CopyOnWriteArrayList<String>()
+    /** Failed password sign-ins per e-mail address; from [MAX_LOGIN_ATTEMPTS] on the address is answered 429. */
+    val loginFailures = ConcurrentHashMap<String, Int>()
     /** The lowest app version accepted per surface ("coach" …); older ones are answered 426. */
     val minimumVersion = ConcurrentHashMap<String, String>()
 
@@ -92,6 +94,9 @@ class CaltetorApiStandIn : AutoCloseable {
 
     /** What the coach endpoints keep; see [CoachData]. */
     val coach = CoachData()
+
+    /** What the account endpoints keep; see [AccountData]. */
+    val account = AccountData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -139,13 +144,20 @@ class CaltetorApiStandIn : AutoCloseable {
         })
         routing {
             coachData(this@CaltetorApiStandIn)
+            account(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
                     val password = body.string("password")
                     if (email.isNullOrBlank()) return@checked invalid("email")
+                    val address = email.lowercase()
+                    if ((loginFailures[address] ?: 0) >= MAX_LOGIN_ATTEMPTS) return@checked call.respondError(HttpStatusCode.TooManyRequests, "too_many_attempts")
                     val user = users.values.firstOrNull { it.email.equals(email, true) && it.password != null && it.password == password }
-                        ?: return@checked call.respondError(HttpStatusCode.Unauthorized, "invalid_credentials")
+                        ?: run {
+                            loginFailures.merge(address, 1, Int::plus)
+                            return@checked call.respondError(HttpStatusCode.Unauthorized, "invalid_credentials")
+                        }
+                    loginFailures.remove(address)
                     call.respondJson(HttpStatusCode.OK, signIn(user))
                 }
             }
@@ -310,7 +322,7 @@ class CaltetorApiStandIn : AutoCloseable {
     }
 
     /** The version check, then the bearer token's user; 401 without a valid one. */
-    private suspend fun RoutingContext.authed(block: suspend RoutingContext.(User) -> Unit) {
+    internal suspend fun RoutingContext.authed(block: suspend RoutingContext.(User) -> Unit) {
         if (outdated(call)) return call.respondError(HttpStatusCode.UpgradeRequired, "app_outdated")
         val token = call.request.header("Authorization")?.removePrefix("Bearer ")
         val user = userOf(token) ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
@@ -372,6 +384,7 @@ class CaltetorApiStandIn : AutoCloseable {
     companion object {
         const val EXPORT_KEEP_DAYS = 7
         const val MAX_DELETE_ATTEMPTS = 5
+        const val MAX_LOGIN_ATTEMPTS = 5
 
         fun b64url(bytes: ByteArray): String = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
         fun b64urlDecode(text: String): ByteArray = Base64.getUrlDecoder().decode(text)

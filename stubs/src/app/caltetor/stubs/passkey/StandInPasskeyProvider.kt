@@ -2,9 +2,31 @@
  * Stand-in for the device's passkey provider (test class path only): one passkey, an EC P-256 key pair
  * made here, answering WebAuthn "get" requests with a signed assertion as Credential Manager would hand
  * back. [hasPasskey] false plays a device without one; [cancel] true a user who dismisses the prompt.
+ * [install] puts it where Credential Manager looks for a provider (a service of the app's package naming
+ * [StandInCredentialProvider] under the provider key), as installing a provider library does.
  */
 package app.caltetor.stubs.passkey
 
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.os.CancellationSignal
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CreateCredentialRequest
+import androidx.credentials.CreateCredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.CredentialProvider
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.GetPublicKeyCredentialOption
+import androidx.credentials.PublicKeyCredential
+import androidx.credentials.exceptions.ClearCredentialException
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.exceptions.CreateCredentialUnsupportedException
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.credentials.exceptions.NoCredentialException
 import app.caltetor.core.auth.NoPasskeyException
 import app.caltetor.core.auth.PasskeyAuthenticator
 import java.security.KeyPairGenerator
@@ -14,11 +36,14 @@ import java.security.Signature
 import java.security.spec.ECGenParameterSpec
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.Executor
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import org.robolectric.Shadows.shadowOf
 
 class StandInPasskeyProvider(private val origin: String) : PasskeyAuthenticator {
     private val keys = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
@@ -60,4 +85,67 @@ class StandInPasskeyProvider(private val origin: String) : PasskeyAuthenticator 
     }
 
     private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    /** Makes this the provider Credential Manager finds on the device of [context]. */
+    fun install(context: Context) {
+        installed = this
+        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = context.packageName
+            name = "$packageName.StandInPasskeyService"
+            metaData = Bundle().apply { putString(PROVIDER_KEY, StandInCredentialProvider::class.java.name) }
+        })
+    }
+
+    companion object {
+        /** The key under which Credential Manager reads a provider's class name from a service's meta-data. */
+        const val PROVIDER_KEY = "androidx.credentials.CREDENTIAL_PROVIDER_KEY"
+
+        @Volatile
+        var installed: StandInPasskeyProvider? = null
+    }
+}
+
+/** Credential Manager's provider over [StandInPasskeyProvider.installed]: passkey sign-in requests only. */
+class StandInCredentialProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
+    override fun isAvailableOnDevice(): Boolean = StandInPasskeyProvider.installed != null
+
+    override fun onGetCredential(
+        context: Context,
+        request: GetCredentialRequest,
+        cancellationSignal: CancellationSignal?,
+        executor: Executor,
+        callback: CredentialManagerCallback<GetCredentialResponse, GetCredentialException>,
+    ) {
+        val option = request.credentialOptions.filterIsInstance<GetPublicKeyCredentialOption>().firstOrNull()
+        val answer = runCatching { option?.let { runBlocking { StandInPasskeyProvider.installed!!.authenticate(it.requestJson) } } }
+        executor.execute {
+            answer.fold(
+                onSuccess = { json ->
+                    when {
+                        option == null -> callback.onError(NoCredentialException())
+                        json == null -> callback.onError(GetCredentialCancellationException())
+                        else -> callback.onResult(GetCredentialResponse(PublicKeyCredential(json)))
+                    }
+                },
+                onFailure = {
+                    callback.onError(if (it is NoPasskeyException) NoCredentialException(it.message) else GetCredentialUnknownException(it.message))
+                },
+            )
+        }
+    }
+
+    override fun onCreateCredential(
+        context: Context,
+        request: CreateCredentialRequest,
+        cancellationSignal: CancellationSignal?,
+        executor: Executor,
+        callback: CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>,
+    ) = executor.execute { callback.onError(CreateCredentialUnsupportedException()) }
+
+    override fun onClearCredential(
+        request: ClearCredentialStateRequest,
+        cancellationSignal: CancellationSignal?,
+        executor: Executor,
+        callback: CredentialManagerCallback<Void?, ClearCredentialException>,
+    ) = executor.execute { callback.onResult(null) }
 }
