@@ -60,6 +60,7 @@ import app.caltetor.core.campfiles.CampFilesApi
 import app.caltetor.core.campfiles.CampFolderPane
 import app.caltetor.core.campfiles.CampFolders
 import app.caltetor.core.campfiles.CampUploads
+import app.caltetor.core.club.ClubProfileBanner
 import app.caltetor.core.club.ClubProfileRoute
 import app.caltetor.core.club.FindClubScreen
 import app.caltetor.core.damage.DamageReports
@@ -705,6 +706,7 @@ private fun CoachTabPages(
     onOpenNotificationSettings: () -> Unit,
 ) {
     Column(Modifier.fillMaxSize().padding(padding)) {
+        ClubProfileBanner(session, onOpenClubProfile)
         PendingSyncBanner(outbox)
         RejectedSyncBanner(outbox)
         Box(Modifier.weight(1f)) {
