@@ -97,6 +97,8 @@ class CaltetorApiStandIn : AutoCloseable {
 
     /** What the account endpoints keep; see [AccountData]. */
     val account = AccountData()
+    /** What the main-screen endpoints keep; see [MainData]. */
+    val main = MainData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -146,6 +148,7 @@ class CaltetorApiStandIn : AutoCloseable {
             coachData(this@CaltetorApiStandIn)
             sessionRoutes(this@CaltetorApiStandIn)
             account(this@CaltetorApiStandIn)
+            mainRoutes(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
