@@ -139,6 +139,7 @@ class CaltetorApiStandIn : AutoCloseable {
         })
         routing {
             coachData(this@CaltetorApiStandIn)
+            athleteRoutes(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
