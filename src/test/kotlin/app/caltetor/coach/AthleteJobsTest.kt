@@ -43,7 +43,6 @@ import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -214,7 +213,8 @@ class AthleteJobsTest : FromMainActivity() {
         athlete(coach, "Bo")
         openAthlete("Ada")
         click(text(Res.string.athlete_remove))
-        compose.onAllNodesWithText(text(Res.string.athlete_remove))[1].performClick()
+        // The dialog's title and confirm button say the same as the button under it; confirm comes last.
+        compose.onAllNodesWithText(text(Res.string.athlete_remove))[2].performClick()
         until { id !in data.rosters.getValue(coach.id) }
         waitForText("Bo Oar")
         assertTrue(compose.onAllNodesWithText("Ada Oar").fetchSemanticsNodes().isEmpty())
@@ -291,6 +291,7 @@ class AthleteJobsTest : FromMainActivity() {
         click(text(Res.string.tsess_create_test))
         click(text(Res.string.sqtest_squad))
         val spm = "Ada Oar: ${text(Res.string.sqtest_spm)}"
+        waitForText("Ada Oar")
         compose.onNodeWithContentDescription("Ada Oar: ${text(Res.string.sqtest_time)}").performTextInput("6:40.0")
         // The app takes up to 70 strokes a minute; the server refuses above 60.
         compose.onNodeWithContentDescription(spm).performTextInput("65")
@@ -301,7 +302,7 @@ class AthleteJobsTest : FromMainActivity() {
         click(text(Res.string.sqtest_save))
         until { api.coach.squadTests.size == before + 1 }
         assertEquals("32", api.coach.squadTests.last().rows.single().avg_spm)
-        assertFalse(compose.onAllNodesWithText(text(Res.string.sqtest_refused)).fetchSemanticsNodes().isNotEmpty())
+        until { compose.onAllNodesWithText(text(Res.string.sqtest_refused)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test fun `a workout is assigned to the squad`() {
