@@ -149,6 +149,7 @@ class CaltetorApiStandIn : AutoCloseable {
             sessionRoutes(this@CaltetorApiStandIn)
             account(this@CaltetorApiStandIn)
             mainRoutes(this@CaltetorApiStandIn)
+            athleteRoutes(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
