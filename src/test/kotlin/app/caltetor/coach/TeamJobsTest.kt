@@ -29,11 +29,19 @@ import org.jetbrains.compose.resources.StringResource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
+// A tall phone, so that the lists and the analyser sheet show whole.
+@Config(qualifiers = "w411dp-h1200dp")
 @RunWith(RobolectricTestRunner::class)
 class TeamJobsTest : FromMainActivity() {
     private val team get() = api.team
+
+    @get:org.junit.Rule(order = 2)
+    val dump = object : org.junit.rules.TestWatcher() {
+        override fun failed(e: Throwable, d: org.junit.runner.Description) = System.err.println("REQUESTS ${d.methodName}: " + api.requests.takeLast(12))
+    }
     private val today = LocalDate.now()
 
     private fun click(res: StringResource, vararg args: Any) = compose.onAllNodesWithText(text(res, *args)).onFirst().performClick()
@@ -71,7 +79,8 @@ class TeamJobsTest : FromMainActivity() {
         compose.onAllNodesWithText(text(Res.string.cfeedback_outcome_skipped)).onLast().performClick()
         gone("Legs gone at 1500")
         compose.onNodeWithText(text(Res.string.cfeedback_skipped_illness)).assertExists()
-        click(Res.string.cfeedback_reset)
+        click(Res.string.cfeedback_outcome_skipped)
+        click(Res.string.cfeedback_outcome_both)
         waitForText("Legs gone at 1500")
 
         // Ben's is the newest, so the first acknowledge; then Ann's is the only one pending.
@@ -197,7 +206,8 @@ class TeamJobsTest : FromMainActivity() {
         waitForText("Seniors")
         compose.onNodeWithText("Seniors").performClick()
         gone(ben.name)
-        compose.onNodeWithText(ann.name).assertExists()
+        waitForText(ann.name)
+        compose.onNodeWithText(ben.name).assertDoesNotExist()
     }
 
     @Test fun `the erg leaderboard by test type, age group and machine`() {
@@ -216,16 +226,19 @@ class TeamJobsTest : FromMainActivity() {
         more(Res.string.cmore_squad_ergs)
         waitForText(cal.name)
         click(Res.string.ergboard_age_u23)
-        gone(cal.name)
-        compose.onNodeWithText(ben.name).assertExists()
+        gone(ann.name)
+        waitForText(ben.name)
+        compose.onNodeWithText(cal.name).assertDoesNotExist()
         click(Res.string.ergboard_age_all)
+        waitForText("RP3")
         compose.onNodeWithText("RP3").performClick()
         gone(ben.name)
-        compose.onNodeWithText(cal.name).assertExists()
+        waitForText(cal.name)
         compose.onNodeWithText("Concept2").performClick()
         compose.onNodeWithText("6k").performClick()
+        gone(ben.name)
         waitForText(ann.name)
-        gone(cal.name)
+        compose.onNodeWithText(cal.name).assertDoesNotExist()
     }
 
     @Test fun `access requests show how each was answered`() {
