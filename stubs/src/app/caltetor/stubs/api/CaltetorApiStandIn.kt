@@ -99,6 +99,8 @@ class CaltetorApiStandIn : AutoCloseable {
     val account = AccountData()
     /** What the main-screen endpoints keep; see [MainData]. */
     val main = MainData()
+    /** What the team endpoints keep; see [TeamData]. */
+    val team = TeamData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -150,6 +152,7 @@ class CaltetorApiStandIn : AutoCloseable {
             account(this@CaltetorApiStandIn)
             mainRoutes(this@CaltetorApiStandIn)
             athleteRoutes(this@CaltetorApiStandIn)
+            teamRoutes(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
