@@ -93,6 +93,9 @@ class CaltetorApiStandIn : AutoCloseable {
     /** What the coach endpoints keep; see [CoachData]. */
     val coach = CoachData()
 
+    /** What the live endpoints and channels keep; see [LiveData]. */
+    val live = LiveData(this)
+
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
         private set
@@ -139,6 +142,7 @@ class CaltetorApiStandIn : AutoCloseable {
         })
         routing {
             coachData(this@CaltetorApiStandIn)
+            liveData(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")

@@ -3,7 +3,8 @@
  * heartbeats, joins and leaves of topics, binary pushes from the client with their replies, and
  * binary server pushes to the sockets joined to a topic. What a push on a topic does is the
  * business of the handler a test or a later stand-in part registers for the topic's prefix; a push
- * no handler takes is answered with an "error" reply.
+ * no handler takes is answered with an "error" reply. Live frames a test feeds in ([feed]) are kept
+ * per topic, relayed to the sockets joined to it, and sent again to each later join of the topic.
  */
 package app.caltetor.stubs.api
 
@@ -44,6 +45,18 @@ class PhoenixHub internal constructor(private val api: CaltetorApiStandIn) {
     /** Topics joined, as "userId topic", in order. */
     val joins = CopyOnWriteArrayList<String>()
     private val handlers = ConcurrentHashMap<String, Handler>()
+
+    /** A live frame fed to a topic, with when it came. */
+    class Fed(val topic: String, val event: String, val data: ByteArray, val atMs: Long)
+
+    /** Frames fed, in order. */
+    val fed = CopyOnWriteArrayList<Fed>()
+
+    /** Keeps [data] as a frame of [topic] and relays it to the sockets joined to the topic. */
+    suspend fun feed(topic: String, event: String, data: ByteArray) {
+        fed += Fed(topic, event, data, System.currentTimeMillis())
+        broadcast(topic, event, data)
+    }
 
     /** Lets [handler] answer pushes on topics starting with [topicPrefix]. */
     fun handle(topicPrefix: String, handler: Handler) {
@@ -86,6 +99,8 @@ class PhoenixHub internal constructor(private val api: CaltetorApiStandIn) {
                 member.topics[topic] = joinRef ?: ref.orEmpty()
                 joins += "${member.user.id} $topic"
                 reply(member, joinRef, ref, topic, "ok")
+                val joined = member.topics[topic]!!
+                fed.filter { it.topic == topic }.forEach { member.session.send(Frame.Binary(true, serverPush(joined, topic, it.event, it.data))) }
             }
             "phx_leave" -> {
                 member.topics.remove(topic)

@@ -373,12 +373,10 @@ fun ErgTimelineScreen(
                                         OutlinedButton(
                                             onClick = {
                                                 scope.launch {
-                                                    // Re-fetches the replay and replaces only info; the
+                                                    // Extends the replay and replaces only info; the
                                                     // frame map is not touched. A failure keeps the
                                                     // previous info.
-                                                    runCatching { api.replay(assignmentId) }
-                                                        .getOrNull()
-                                                        ?.let { info.value = it }
+                                                    extendReplay(api, assignmentId, info)
                                                 }
                                             },
                                             modifier = Modifier.padding(top = 8.dp),

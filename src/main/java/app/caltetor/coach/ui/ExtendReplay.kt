@@ -7,6 +7,6 @@ import app.caltetor.proto.v1.LiveReplay
 /**
  * Any failure from extend is swallowed, and info keeps its previous value.
  */
-private suspend fun extendReplay(api: ErgReplayApi, assignmentId: String, info: MutableState<LiveReplay?>) {
+internal suspend fun extendReplay(api: ErgReplayApi, assignmentId: String, info: MutableState<LiveReplay?>) {
     runCatching { api.extend(assignmentId) }.onSuccess { info.value = it }
 }
