@@ -101,6 +101,8 @@ class CaltetorApiStandIn : AutoCloseable {
     val main = MainData()
     /** What the team endpoints keep; see [TeamData]. */
     val team = TeamData()
+    /** What the live endpoints and channels keep; see [LiveData]. */
+    val live = LiveData(this)
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -153,6 +155,7 @@ class CaltetorApiStandIn : AutoCloseable {
             mainRoutes(this@CaltetorApiStandIn)
             athleteRoutes(this@CaltetorApiStandIn)
             teamRoutes(this@CaltetorApiStandIn)
+            liveData(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
