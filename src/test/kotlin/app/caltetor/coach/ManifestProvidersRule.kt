@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
  */
 class ManifestProvidersRule : ExternalResource() {
     override fun before() {
+        // WorkManager is a process singleton that a second start-up would refuse to initialise again.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         val info = ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_PROVIDERS)
         for (p in info.providers.orEmpty()) {

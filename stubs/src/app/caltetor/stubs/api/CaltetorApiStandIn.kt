@@ -72,6 +72,8 @@ class CaltetorApiStandIn : AutoCloseable {
     val exports = CopyOnWriteArrayList<String>()
     /** Requests seen, as "METHOD path". */
     val requests = CopyOnWriteArrayList<String>()
+    /** While set, every request is answered 503, as when the server can't be reached. */
+    @Volatile var unreachable = false
     /** The lowest app version accepted per surface ("coach" …); older ones are answered 426. */
     val minimumVersion = ConcurrentHashMap<String, String>()
 
@@ -92,6 +94,11 @@ class CaltetorApiStandIn : AutoCloseable {
 
     /** What the coach endpoints keep; see [CoachData]. */
     val coach = CoachData()
+
+    /** What the camp, damage and video endpoints keep; see [CampData], [DamageData], [VideoData]. */
+    val camps = CampData()
+    val damage = DamageData()
+    val videos = VideoData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -135,10 +142,16 @@ class CaltetorApiStandIn : AutoCloseable {
     private fun Application.module() {
         install(WebSockets)
         install(createApplicationPlugin("recorder") {
-            onCall { call -> requests += "${call.request.local.method.value} ${call.request.local.uri.substringBefore('?')}" }
+            onCall { call ->
+                requests += "${call.request.local.method.value} ${call.request.local.uri.substringBefore('?')}"
+                if (unreachable) call.respond(HttpStatusCode.ServiceUnavailable)
+            }
         })
         routing {
             coachData(this@CaltetorApiStandIn)
+            camps(this@CaltetorApiStandIn)
+            damage(this@CaltetorApiStandIn)
+            videos(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")

@@ -28,6 +28,7 @@ import io.ktor.server.routing.RoutingContext
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.utils.io.toByteArray
+import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -148,6 +149,10 @@ internal fun Route.coachData(api: CaltetorApiStandIn) {
             val claim = MileageClaim.ADAPTER.decode(call.receive<ByteArray>())
             val km = claim.kilometres.replace(',', '.').toDoubleOrNull()
             if (km == null || km <= 0) return@camp call.respondError(HttpStatusCode.UnprocessableEntity, "invalid", listOf("kilometres"))
+            val window = api.camps.camps[campId]?.let { LocalDate.parse(it.starts_on).minusDays(3)..LocalDate.parse(it.ends_on).plusDays(3) }
+            if (window != null && runCatching { LocalDate.parse(claim.date) }.getOrNull()?.let { it in window } != true) {
+                return@camp call.respondError(HttpStatusCode.UnprocessableEntity, "date_outside_camp", listOf("date"))
+            }
             val receipt = keep(data, campId, claim.client_ref) { id ->
                 CampReceipt(
                     id = id, client_ref = claim.client_ref, date = claim.date, description = claim.route,
@@ -167,14 +172,14 @@ private fun keep(data: CoachData, campId: String, clientRef: String, build: (Str
 }
 
 /** The signed-in coach's id; 401 without a valid bearer token. */
-private suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) {
+internal suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) {
     val user = api.userOf(call.request.header("Authorization")?.removePrefix("Bearer "))
         ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
     block(user.id)
 }
 
 /** One of the coach's camps; 404 for any other. */
-private suspend fun RoutingContext.camp(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) =
+internal suspend fun RoutingContext.camp(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) =
     coach(api) { coachId ->
         val campId = call.parameters["id"].orEmpty()
         if (campId !in api.coach.camps[coachId].orEmpty()) return@coach call.respondError(HttpStatusCode.NotFound, "not_found")

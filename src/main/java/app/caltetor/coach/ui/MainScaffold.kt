@@ -880,10 +880,10 @@ private fun CampSender(outbox: CampOutbox) {
     LaunchedEffect(outbox) {
         // Loading first means the queue is filled from storage before any drain runs.
         outbox.load()
-        // collectLatest cancels a drain still running when items change and starts a new one.
-        // runCatching keeps a failed drain from ending the collection, so later queue changes
-        // still trigger sends.
-        outbox.items.collectLatest { runCatching { outbox.flush() } }
+        // collectLatest cancels a drain still running when items change and starts a new one,
+        // which wakes again when the next backed-off entry is due. runCatching keeps a failed
+        // drain from ending the collection, so later queue changes still trigger sends.
+        outbox.items.collectLatest { runCatching { flushCampOutbox(outbox) } }
     }
     // This drain runs in the composition's scope, so it is cancelled when CampSender leaves
     // composition. Failures are swallowed here as well.

@@ -1,0 +1,83 @@
+package app.caltetor.coach
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.caltetor.coach.ui.Tab
+import app.caltetor.core.design.resources.Res
+import app.caltetor.core.design.resources.video_gallery
+import app.caltetor.core.design.resources.video_send
+import app.caltetor.proto.v1.video.VideoClub
+import app.caltetor.proto.v1.video.VideoSummary
+import java.io.File
+import java.util.UUID
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class VideoJobsTest : FromMainActivity() {
+    @get:Rule(order = 2)
+    val work = BackgroundWork { compose.activity.applicationContext }
+
+    private fun club(userId: String) = VideoClub(id = "club-$userId", name = "Rowing Club").also { api.videos.addClub(userId, it) }
+
+    private fun openVideos() = compose.onNodeWithText(text(Tab.Videos.label)).performClick()
+
+    @Test fun `the Videos tab lists the videos and plays one`() {
+        val user = signIn()
+        val id = UUID.randomUUID().toString()
+        val club = club(user.id)
+        api.videos.addVideo(club.id, VideoSummary(id = id, title = "Head of the river, crew 1", recorded_at = "2026-03-01T09:00:00Z", status = "ready"), ByteArray(1_000))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${api.baseUrl}/api/v1/videos/$id/stream"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        openVideos()
+        waitForText("Head of the river, crew 1")
+        compose.onNodeWithText("Head of the river, crew 1").performClick()
+        compose.waitUntil(15_000) { "GET /api/v1/videos/$id" in api.requests }
+        waitForText("Head of the river, crew 1")
+    }
+
+    /** Picks a 100 kB clip from the phone on the Videos tab and sends it to the user's club. */
+    private fun pickAndSend(): File {
+        api.videos.partBytes = 40_000
+        val clip = File(compose.activity.cacheDir, "clip.mp4").also { it.writeBytes(ByteArray(100_000) { i -> (i % 251).toByte() }) }
+        openVideos()
+        waitForText(text(Res.string.video_gallery))
+        compose.onNodeWithText(text(Res.string.video_gallery)).performClick()
+        val shadow = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult
+        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip))) }
+        waitForText(text(Res.string.video_send))
+        compose.onNodeWithText(text(Res.string.video_send)).performClick()
+        return clip
+    }
+
+    @Test fun `a video from the phone goes up in the background through WorkManager`() {
+        val club = club(signIn().id)
+        val clip = pickAndSend()
+        compose.waitUntil(30_000) { api.videos.videos.values.any { it.clubId == club.id } }
+        assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
+        assertTrue(work.states("video_uploads").isNotEmpty())
+    }
+
+    @Test fun `a queued upload is taken up again after a restart`() {
+        val club = club(signIn().id)
+        work.network(online = false)
+        val clip = pickAndSend()
+        compose.waitUntil(10_000) { work.states("video_uploads").isNotEmpty() }
+        // A force stop drops the scheduled work; the next start finds the queue and schedules it again.
+        work.manager.cancelAllWork().result.get()
+        compose.activityRule.scenario.recreate()
+        work.network(online = true)
+        compose.waitUntil(30_000) { api.videos.videos.values.any { it.clubId == club.id } }
+        assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
+    }
+}
