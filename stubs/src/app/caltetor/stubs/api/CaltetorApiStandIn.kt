@@ -74,6 +74,8 @@ class CaltetorApiStandIn : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
     /** Failed password sign-ins per e-mail address; from [MAX_LOGIN_ATTEMPTS] on the address is answered 429. */
     val loginFailures = ConcurrentHashMap<String, Int>()
+    /** While set, every request is answered 503, as when the server can't be reached. */
+    @Volatile var unreachable = false
     /** The lowest app version accepted per surface ("coach" …); older ones are answered 426. */
     val minimumVersion = ConcurrentHashMap<String, String>()
 
@@ -103,6 +105,10 @@ class CaltetorApiStandIn : AutoCloseable {
     val team = TeamData()
     /** What the live endpoints and channels keep; see [LiveData]. */
     val live = LiveData(this)
+    /** What the camp, damage and video endpoints keep; see [CampData], [DamageData], [VideoData]. */
+    val camps = CampData()
+    val damage = DamageData()
+    val videos = VideoData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -146,7 +152,10 @@ class CaltetorApiStandIn : AutoCloseable {
     private fun Application.module() {
         install(WebSockets)
         install(createApplicationPlugin("recorder") {
-            onCall { call -> requests += "${call.request.local.method.value} ${call.request.local.uri.substringBefore('?')}" }
+            onCall { call ->
+                requests += "${call.request.local.method.value} ${call.request.local.uri.substringBefore('?')}"
+                if (unreachable) call.respond(HttpStatusCode.ServiceUnavailable)
+            }
         })
         routing {
             coachData(this@CaltetorApiStandIn)
@@ -156,6 +165,9 @@ class CaltetorApiStandIn : AutoCloseable {
             athleteRoutes(this@CaltetorApiStandIn)
             teamRoutes(this@CaltetorApiStandIn)
             liveData(this@CaltetorApiStandIn)
+            camps(this@CaltetorApiStandIn)
+            damage(this@CaltetorApiStandIn)
+            videos(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
