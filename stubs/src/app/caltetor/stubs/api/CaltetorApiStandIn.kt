@@ -93,6 +93,9 @@ class CaltetorApiStandIn : AutoCloseable {
     /** What the coach endpoints keep; see [CoachData]. */
     val coach = CoachData()
 
+    /** The coach-athlete pairs the chat routes answer from; see [ChatData]. */
+    val chat = ChatData()
+
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
         private set
@@ -139,6 +142,7 @@ class CaltetorApiStandIn : AutoCloseable {
         })
         routing {
             coachData(this@CaltetorApiStandIn)
+            chat(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")

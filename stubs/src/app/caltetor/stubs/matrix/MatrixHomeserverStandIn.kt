@@ -74,6 +74,9 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     private val positionFlow = MutableStateFlow(0L)
     private var counter = 0L
 
+    /** While true, sent room events wait before they are kept (test code holds them to see a send pending). */
+    val holdSends = MutableStateFlow(false)
+
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
         private set
@@ -282,6 +285,7 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
             }
             p.size == 3 && p[0] == "send" && method == "PUT" -> {
                 val key = "$me|${account.deviceId}|${p[2]}"
+                holdSends.first { !it }
                 val id = synchronized(lock) {
                     sentTxns[key] ?: append(room, me, p[1], null, body).also { sentTxns[key] = it }
                 }
