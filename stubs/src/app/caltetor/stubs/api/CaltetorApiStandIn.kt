@@ -109,6 +109,8 @@ class CaltetorApiStandIn : AutoCloseable {
     val camps = CampData()
     val damage = DamageData()
     val videos = VideoData()
+    /** The coach-athlete pairs the chat routes answer from; see [ChatData]. */
+    val chat = ChatData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -168,6 +170,7 @@ class CaltetorApiStandIn : AutoCloseable {
             camps(this@CaltetorApiStandIn)
             damage(this@CaltetorApiStandIn)
             videos(this@CaltetorApiStandIn)
+            chat(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")
