@@ -107,7 +107,7 @@ class AthleteJobsTest : FromMainActivity() {
         waitForText("7.5 h", substring = true)
         waitForText(text(Res.string.coach_hrv_value, "64"), substring = true)
         waitForText("83")
-        assertTrue(seen("GET /api/v1/coach/athletes/${data.rosters.getValue(coach.id).single()}/state"))
+        assertTrue(seen("GET /api/v1/coach/athletes/${api.main.rosters.getValue(coach.id).single().athlete_id}/state"))
     }
 
     @Test fun `an activity shows its metrics, laps, strength sets and the route on drawn tiles`() {
@@ -215,7 +215,7 @@ class AthleteJobsTest : FromMainActivity() {
         click(text(Res.string.athlete_remove))
         // The dialog's title and confirm button say the same as the button under it; confirm comes last.
         compose.onAllNodesWithText(text(Res.string.athlete_remove))[2].performClick()
-        until { id !in data.rosters.getValue(coach.id) }
+        until { !data.onRoster(coach.id, id) }
         waitForText("Bo Oar")
         assertTrue(compose.onAllNodesWithText("Ada Oar").fetchSemanticsNodes().isEmpty())
     }

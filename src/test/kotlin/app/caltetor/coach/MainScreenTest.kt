@@ -248,7 +248,7 @@ class MainScreenTest : FromMainActivity() {
         compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performScrollTo().performTextInput("0401234")
         click(text(DesignRes.string.club_profile_save))
         until { compose.onAllNodesWithText(text(DesignRes.string.club_profile_banner)).fetchSemanticsNodes().isEmpty() }
-        assertEquals("0401234", api.main.profiles[user.id]!!.phone)
+        assertEquals("0401234", api.account.clubProfiles[user.id]!!.phone)
         assertTrue(user.clubProfileMissing.isEmpty())
     }
 

@@ -23,6 +23,7 @@ import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.chat_send
 import app.caltetor.core.design.resources.chat_sending
 import app.caltetor.core.design.resources.login_email
+import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.stubs.api.CaltetorApiStandIn
 import app.caltetor.stubs.matrix.MatrixHomeserverStandIn
 import java.io.File
@@ -108,7 +109,7 @@ class MessagesTest : FromMainActivity() {
         val (user, me) = coach()
         val dana = api.addUser("dana-${UUID.randomUUID()}@club.example", null, "Dana", "Drew")
         val danaMatrix = hs.addAccount("dana-" + UUID.randomUUID()).also { api.matrixAccounts[dana.id] = it }
-        api.chat.addAthlete(user.id, dana.id)
+        api.main.addAthlete(user.id, RosterAthlete(athlete_id = dana.id, first_name = "Dana", last_name = "Drew"))
         newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://caltetor.app/coaching/athletes/${dana.id}")))
         waitForText(text(CoachRes.string.athlete_message))
         compose.onNodeWithText(text(CoachRes.string.athlete_message)).performClick()

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the coach's athlete endpoints (part of the Caltetor API stand-in, test class path only):
- * the roster, an athlete's state with its form and HRV windows, activities (streams, adherence
+ * an athlete's state (answered by the main roster's state route) with its form and HRV windows, activities (streams, adherence
  * explanation, source choices and splits, comments), workouts, templates and assignments (single and
  * bulk), fitness test options and recorded tests, and the map config with map tiles it draws itself.
  * Test code seeds athletes, activities, workouts, templates and test options, as it seeds users; the
@@ -24,7 +24,6 @@ import app.caltetor.proto.v1.Workout
 import app.caltetor.proto.v1.WorkoutTemplate
 import app.caltetor.proto.v1.WorkoutTemplateList
 import app.caltetor.proto.v1.coach.AthleteState
-import app.caltetor.proto.v1.coach.Roster
 import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.social.Comment
@@ -55,9 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 
 /** What the athlete endpoints keep. */
-class AthleteData {
-    /** Athlete ids on each coach's roster (by coach user id), in roster order. */
-    val rosters = ConcurrentHashMap<String, CopyOnWriteArrayList<String>>()
+class AthleteData(private val main: MainData) {
 
     /** Each athlete's state (by athlete id); its form series and HRV days also answer the chart windows. */
     val states = ConcurrentHashMap<String, AthleteState>()
@@ -91,11 +88,19 @@ class AthleteData {
 
     // --- test code only ---
 
-    /** Puts the athlete of [state] on the coach's roster. */
+    /** Puts the athlete of [state] on the coach's roster (the main roster, [MainData]). */
     fun addAthlete(coachId: String, state: AthleteState) {
-        val id = state.athlete!!.id
-        states[id] = state
-        rosters.getOrPut(coachId) { CopyOnWriteArrayList() } += id
+        val a = state.athlete!!
+        states[a.id] = state
+        main.addAthlete(
+            coachId,
+            RosterAthlete(
+                athlete_id = a.id, first_name = a.first_name, last_name = a.last_name, status = "active",
+                readiness_band = state.readiness?.band.orEmpty(), readiness_score = state.readiness?.score,
+                wellness_logged_today = state.today_wellness != null, form = state.form, injury_risk = state.injury_risk,
+                hrv_range_status = state.morning_hrv?.range_status.orEmpty(), removable = a.removable,
+            ),
+        )
     }
 
     fun addActivity(athleteId: String, activity: Activity) {
@@ -103,41 +108,24 @@ class AthleteData {
         owners[activity.id] = athleteId
     }
 
-    fun onRoster(coachId: String, athleteId: String) = athleteId in rosters[coachId].orEmpty()
+    fun onRoster(coachId: String, athleteId: String) = main.rosters[coachId].orEmpty().any { it.athlete_id == athleteId }
 }
 
 private val kept = ConcurrentHashMap<CaltetorApiStandIn, AthleteData>()
 
 /** The athlete endpoints' state of this stand-in. */
-val CaltetorApiStandIn.athletes: AthleteData get() = kept.getOrPut(this) { AthleteData() }
+val CaltetorApiStandIn.athletes: AthleteData get() = kept.getOrPut(this) { AthleteData(main) }
 
 private val protobuf = ContentType("application", "x-protobuf")
 
 internal fun Route.athleteRoutes(api: CaltetorApiStandIn) {
     val data = api.athletes
 
-    get("/api/v1/coach/roster") {
-        signedIn(api) { coach ->
-            val rows = data.rosters[coach.id].orEmpty().mapNotNull { data.states[it] }.map { s ->
-                val a = s.athlete!!
-                RosterAthlete(
-                    athlete_id = a.id, first_name = a.first_name, last_name = a.last_name, status = "active",
-                    readiness_band = s.readiness?.band.orEmpty(), readiness_score = s.readiness?.score,
-                    wellness_logged_today = s.today_wellness != null, form = s.form, injury_risk = s.injury_risk,
-                    hrv_range_status = s.morning_hrv?.range_status.orEmpty(), removable = a.removable,
-                )
-            }
-            call.respondBytes(Roster(athletes = rows).encode(), protobuf)
-        }
-    }
     delete("/api/v1/coach/roster/{id}") {
         athlete(api) { coach, id ->
-            data.rosters.getValue(coach.id).remove(id)
+            api.main.rosters.getValue(coach.id).removeIf { it.athlete_id == id }
             call.respond(HttpStatusCode.NoContent)
         }
-    }
-    get("/api/v1/coach/athletes/{id}/state") {
-        athlete(api) { _, id -> call.respondBytes(data.states.getValue(id).encode(), protobuf) }
     }
     get("/api/v1/coach/athletes/{id}/form") {
         athlete(api) { _, id ->
@@ -281,7 +269,7 @@ internal fun Route.athleteRoutes(api: CaltetorApiStandIn) {
     get("/api/v1/coach/fitness-tests/options") {
         signedIn(api) { coach ->
             val options = data.testOptions[coach.id] ?: FitnessTestOptions()
-            val athletes = data.rosters[coach.id].orEmpty().mapNotNull { data.states[it]?.athlete }
+            val athletes = api.main.rosters[coach.id].orEmpty().mapNotNull { data.states[it.athlete_id]?.athlete }
                 .map { SquadSetup.Athlete(id = it.id, first_name = it.first_name, last_name = it.last_name) }
             call.respondBytes(options.copy(squad = options.squad?.copy(athletes = athletes)).encode(), protobuf)
         }
@@ -348,13 +336,6 @@ private fun assign(data: AthleteData, athleteId: String, template: WorkoutTempla
 private fun RoutingContext.window(): Pair<String, String> =
     call.request.queryParameters["start_date"].orEmpty() to (call.request.queryParameters["end_date"] ?: "9999")
 
-/** The signed-in user; 401 without a valid bearer token. */
-private suspend fun RoutingContext.signedIn(api: CaltetorApiStandIn, block: suspend RoutingContext.(CaltetorApiStandIn.User) -> Unit) {
-    val user = api.userOf(call.request.header("Authorization")?.removePrefix("Bearer "))
-        ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
-    block(user)
-}
-
 /** An athlete on the coach's roster; 404 for any other. */
 private suspend fun RoutingContext.athlete(api: CaltetorApiStandIn, block: suspend RoutingContext.(CaltetorApiStandIn.User, String) -> Unit) =
     signedIn(api) { coach ->
@@ -379,8 +360,8 @@ private suspend fun RoutingContext.assignment(
 ) = signedIn(api) { coach ->
     val data = api.athletes
     val id = call.parameters["id"]
-    for (athlete in data.rosters[coach.id].orEmpty()) {
-        val list = data.assignments[athlete] ?: continue
+    for (athlete in api.main.rosters[coach.id].orEmpty()) {
+        val list = data.assignments[athlete.athlete_id] ?: continue
         list.firstOrNull { it.id == id }?.let { return@signedIn block(list, it) }
     }
     call.respondError(HttpStatusCode.NotFound, "not_found")

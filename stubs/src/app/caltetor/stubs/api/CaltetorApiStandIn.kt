@@ -102,15 +102,13 @@ class CaltetorApiStandIn : AutoCloseable {
     /** What the main-screen endpoints keep; see [MainData]. */
     val main = MainData()
     /** What the team endpoints keep; see [TeamData]. */
-    val team = TeamData()
+    val team = TeamData(main)
     /** What the live endpoints and channels keep; see [LiveData]. */
     val live = LiveData(this)
     /** What the camp, damage and video endpoints keep; see [CampData], [DamageData], [VideoData]. */
     val camps = CampData()
     val damage = DamageData()
     val videos = VideoData()
-    /** The coach-athlete pairs the chat routes answer from; see [ChatData]. */
-    val chat = ChatData()
 
     private var server: EmbeddedServer<*, *>? = null
     lateinit var baseUrl: String
@@ -170,7 +168,6 @@ class CaltetorApiStandIn : AutoCloseable {
             camps(this@CaltetorApiStandIn)
             damage(this@CaltetorApiStandIn)
             videos(this@CaltetorApiStandIn)
-            chat(this@CaltetorApiStandIn)
             post("/api/v1/auth/login") {
                 checked { body ->
                     val email = body.string("email")

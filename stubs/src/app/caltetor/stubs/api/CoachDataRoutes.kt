@@ -172,10 +172,14 @@ private fun keep(data: CoachData, campId: String, clientRef: String, build: (Str
 }
 
 /** The signed-in coach's id; 401 without a valid bearer token. */
-internal suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) {
+internal suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) =
+    signedIn(api) { block(it.id) }
+
+/** The signed-in user; 401 without a valid bearer token. */
+internal suspend fun RoutingContext.signedIn(api: CaltetorApiStandIn, block: suspend RoutingContext.(CaltetorApiStandIn.User) -> Unit) {
     val user = api.userOf(call.request.header("Authorization")?.removePrefix("Bearer "))
         ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
-    block(user.id)
+    block(user)
 }
 
 /** One of the coach's camps; 404 for any other. */

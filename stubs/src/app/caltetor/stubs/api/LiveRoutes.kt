@@ -1,9 +1,9 @@
 /*
  * Stand-in for the live side of the Caltetor API (part of the API stand-in, test class path only):
- * the coach's roster, the socket channels of the live views (coach messages on `session:<athlete>`,
- * race control on `erg_race:<id>`), the erg and water replays built from the live frames a test fed
- * into the hub, the water display links, the erg races list, and map tiles (PNGs it makes). It
- * keeps what it is sent per coach and answers from that; test code seeds roster athletes and races.
+ * the socket channels of the live views (coach messages on `session:<athlete>`, race control on
+ * `erg_race:<id>`), the erg and water replays built from the live frames a test fed into the hub, the
+ * water display links and the erg races list. It keeps what it is sent per coach and answers from that;
+ * test code seeds races, and roster athletes into the main roster ([MainData]).
  */
 package app.caltetor.stubs.api
 
@@ -12,7 +12,6 @@ import app.caltetor.proto.v1.LiveRecorderList
 import app.caltetor.proto.v1.LiveReplay
 import app.caltetor.proto.v1.LiveReplayMessage
 import app.caltetor.proto.v1.LiveSensorFrame
-import app.caltetor.proto.v1.coach.Roster
 import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.proto.v1.erg.LaneState
 import app.caltetor.proto.v1.erg.RaceControl
@@ -31,12 +30,9 @@ import io.ktor.server.routing.RoutingContext
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
-import java.io.ByteArrayOutputStream
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.zip.CRC32
-import java.util.zip.DeflaterOutputStream
 
 /** What the live endpoints and channels keep. */
 class LiveData(private val api: CaltetorApiStandIn) {
@@ -45,8 +41,6 @@ class LiveData(private val api: CaltetorApiStandIn) {
     /** How long a replay is kept, and how long an extension adds. */
     class Keep(var untilMs: Long, var extendedBy: String = "")
 
-    /** Roster athletes by coach user id. */
-    val roster = ConcurrentHashMap<String, CopyOnWriteArrayList<RosterAthlete>>()
     val races = ConcurrentHashMap<String, Race>()
     /** Coach messages pushed on athletes' session channels, with the server id they got. */
     val messages = CopyOnWriteArrayList<Message>()
@@ -86,7 +80,7 @@ class LiveData(private val api: CaltetorApiStandIn) {
     // --- test code only ---
 
     fun addAthlete(coachId: String, athlete: RosterAthlete) {
-        roster.getOrPut(coachId) { CopyOnWriteArrayList() } += athlete
+        api.main.addAthlete(coachId, athlete)
     }
 
     fun addRace(coachId: String, name: String, code: String, step: String, lanes: List<LaneState>): Race =
@@ -140,9 +134,6 @@ private val protobuf = ContentType("application", "x-protobuf")
 internal fun Route.liveData(api: CaltetorApiStandIn) {
     val data = api.live
 
-    get("/api/v1/coach/roster") {
-        signedIn(api) { user -> call.respondBytes(Roster(athletes = data.roster[user.id].orEmpty()).encode(), protobuf) }
-    }
     get("/api/v1/coach/erg/replay/{id}") {
         signedIn(api) { user ->
             val id = call.parameters["id"].orEmpty()
@@ -194,41 +185,5 @@ internal fun Route.liveData(api: CaltetorApiStandIn) {
             call.respondBytes(RaceList(races = races).encode(), protobuf)
         }
     }
-    get("/api/v1/map/tiles/{style}/{z}/{x}/{y}") {
-        val (z, x, y) = listOf("z", "x", "y").map { call.parameters[it]?.toIntOrNull() ?: -1 }
-        if (z !in 0..20 || x !in 0 until (1 shl z) || y !in 0 until (1 shl z)) return@get call.respondError(HttpStatusCode.NotFound, "not_found")
-        call.respondBytes(tilePng(call.parameters["style"].orEmpty(), z, x, y), ContentType.Image.PNG)
-    }
 }
 
-private suspend fun RoutingContext.signedIn(api: CaltetorApiStandIn, block: suspend RoutingContext.(CaltetorApiStandIn.User) -> Unit) {
-    val user = api.userOf(call.request.header("Authorization")?.removePrefix("Bearer "))
-        ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
-    block(user)
-}
-
-/** A 256×256 PNG tile: a checker of the tile's own colour, made from its style and place. */
-internal fun tilePng(style: String, z: Int, x: Int, y: Int): ByteArray {
-    val size = 256
-    val seed = (style.hashCode() * 31 + z) * 31 + x * 7 + y
-    val light = byteArrayOf((160 + seed % 64).toByte(), (190 + (seed / 64) % 48).toByte(), 220.toByte())
-    val raw = ByteArrayOutputStream()
-    for (row in 0 until size) {
-        raw.write(0)
-        for (col in 0 until size) {
-            val dark = ((row / 32) + (col / 32)) % 2 == 0
-            light.forEach { raw.write(if (dark) it.toInt() and 0xFF shr 1 else it.toInt() and 0xFF) }
-        }
-    }
-    val idat = ByteArrayOutputStream().also { out -> DeflaterOutputStream(out).use { it.write(raw.toByteArray()) } }.toByteArray()
-    val ihdr = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array()
-    val png = ByteArrayOutputStream()
-    png.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
-    for ((type, body) in listOf("IHDR" to ihdr, "IDAT" to idat, "IEND" to ByteArray(0))) {
-        val typed = type.encodeToByteArray() + body
-        png.write(java.nio.ByteBuffer.allocate(4).putInt(body.size).array())
-        png.write(typed)
-        png.write(java.nio.ByteBuffer.allocate(4).putInt(CRC32().apply { update(typed) }.value.toInt()).array())
-    }
-    return png.toByteArray()
-}

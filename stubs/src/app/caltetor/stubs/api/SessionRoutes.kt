@@ -18,9 +18,7 @@ import app.caltetor.proto.v1.MarkedCount
 import app.caltetor.proto.v1.SessionAttendee
 import app.caltetor.proto.v1.SessionRef
 import app.caltetor.proto.v1.coach.Crew
-import app.caltetor.proto.v1.coach.CrewList
 import app.caltetor.proto.v1.coach.GroupRef
-import app.caltetor.proto.v1.coach.Roster
 import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.proto.v1.seat_race.SeatRace
 import app.caltetor.proto.v1.seat_race.SeatRaceAthlete
@@ -63,17 +61,16 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** What the session, timing, seat-race and sharing endpoints keep. */
-class SessionData {
+class SessionData(private val api: CaltetorApiStandIn) {
     class Club(val id: String, val name: String, val canCreate: Boolean = true)
     class Group(val id: String, val name: String, val clubId: String, val memberIds: List<String>)
 
     /** A record and the coach it belongs to. */
     class Owned<T>(val owner: String, @Volatile var value: T)
 
-    /** Clubs, groups and rigged crews per coach user id. */
+    /** Clubs and groups per coach user id. */
     val clubs = ConcurrentHashMap<String, CopyOnWriteArrayList<Club>>()
     val groups = ConcurrentHashMap<String, CopyOnWriteArrayList<Group>>()
-    val crews = ConcurrentHashMap<String, CopyOnWriteArrayList<Crew>>()
 
     /** Team sessions, timing sessions and seat races by their id. */
     val sessions = ConcurrentHashMap<String, Owned<CoachSession>>()
@@ -89,12 +86,21 @@ class SessionData {
         clubs.getOrPut(coachId) { CopyOnWriteArrayList() } += club
     }
 
+    /** A group of the coach's; its members join the coach's roster ([MainData]) with the group. */
     fun addGroup(coachId: String, group: Group) {
         groups.getOrPut(coachId) { CopyOnWriteArrayList() } += group
+        val roster = api.main.rosters.getOrPut(coachId) { CopyOnWriteArrayList() }
+        for (u in group.memberIds.mapNotNull { api.users[it] }) {
+            val i = roster.indexOfFirst { it.athlete_id == u.id }
+            val ref = GroupRef(group.id, group.name)
+            if (i < 0) roster += RosterAthlete(athlete_id = u.id, first_name = u.firstName.orEmpty(), last_name = u.lastName.orEmpty(), groups = listOf(ref))
+            else roster[i] = roster[i].copy(groups = roster[i].groups + ref)
+        }
     }
 
+    /** A rigged crew of the coach's, kept with the team's crews ([TeamData]). */
     fun addCrew(coachId: String, crew: Crew) {
-        crews.getOrPut(coachId) { CopyOnWriteArrayList() } += crew
+        api.team.team(coachId).crews += crew
     }
 
     /** A session as the server holds it once athletes have answered, trained or asked for a change. */
@@ -111,30 +117,12 @@ class SessionData {
 private val kept = Collections.synchronizedMap(WeakHashMap<CaltetorApiStandIn, SessionData>())
 
 /** The stand-in's [SessionData]. */
-val CaltetorApiStandIn.sessions: SessionData get() = kept.getOrPut(this) { SessionData() }
+val CaltetorApiStandIn.sessions: SessionData get() = kept.getOrPut(this) { SessionData(this) }
 
 private val protobuf = ContentType("application", "x-protobuf")
 
 internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
     val data = api.sessions
-
-    // --- the coach's athletes (the members of their groups) and crews, which timing and seat races pick from ---
-
-    get("/api/v1/coach/roster") {
-        coach(api) { me ->
-            val groups = data.groups[me].orEmpty()
-            val athletes = groups.flatMap { it.memberIds }.distinct().mapNotNull { api.users[it] }.map { u ->
-                RosterAthlete(
-                    athlete_id = u.id, first_name = u.firstName.orEmpty(), last_name = u.lastName.orEmpty(),
-                    groups = groups.filter { u.id in it.memberIds }.map { GroupRef(it.id, it.name) },
-                )
-            }
-            call.respondBytes(Roster(athletes).encode(), protobuf)
-        }
-    }
-    get("/api/v1/coach/crews") {
-        coach(api) { me -> call.respondBytes(CrewList(data.crews[me].orEmpty()).encode(), protobuf) }
-    }
 
     // --- team sessions ---
 
@@ -455,13 +443,6 @@ private fun SessionData.grantList(api: CaltetorApiStandIn, raceId: String): Shar
     ShareGrantList(grants[raceId].orEmpty().mapNotNull { (id, at) ->
         api.users[id]?.let { ShareGrant(recipient_id = id, name = api.nameOf(it), club = clubOf(id), granted_at = at) }
     })
-
-/** The signed-in coach's id; 401 without a valid bearer token. */
-private suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) {
-    val user = api.userOf(call.request.header("Authorization")?.removePrefix("Bearer "))
-        ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
-    block(user.id)
-}
 
 /** A session the coach sees; 404 for any other. */
 private suspend fun RoutingContext.session(api: CaltetorApiStandIn, block: suspend RoutingContext.(SessionData.Owned<CoachSession>) -> Unit) =

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the coach's team endpoints (part of the Caltetor API stand-in, test class path only): the
- * roster, workout feedback, lactate step tests, crews (seats, crew log, boat requests), crew predictions,
+ * Stand-in for the coach's team endpoints (part of the Caltetor API stand-in, test class path only):
+ * workout feedback, lactate step tests, crews (seats, crew log, boat requests), crew predictions,
  * course boards, the erg leaderboard and access requests. It keeps per coach what it is sent and what test
  * code seeds in place of the athletes' side (athletes, their feedback, pieces, erg results, requests), and
  * answers from that: filters, ranks, bests and predictions are worked out from the kept data.
@@ -24,7 +24,6 @@ import app.caltetor.proto.v1.coach.FeedbackFilters
 import app.caltetor.proto.v1.coach.FeedbackInbox
 import app.caltetor.proto.v1.coach.GroupRef
 import app.caltetor.proto.v1.coach.ReplyFeedbackRequest
-import app.caltetor.proto.v1.coach.Roster
 import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.proto.v1.course.BoardFilterOption
 import app.caltetor.proto.v1.course.Course
@@ -59,7 +58,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.pow
 
 /** What the team endpoints keep, per coach user id. */
-class TeamData {
+class TeamData(private val main: MainData) {
     class Athlete(val id: String, val firstName: String, val lastName: String, val birthYear: Int? = null, val groups: List<GroupRef> = emptyList()) {
         val name get() = "$firstName $lastName"
     }
@@ -99,7 +98,10 @@ class TeamData {
     // --- test code only: what athletes and other clubs do ---
 
     fun addAthlete(coachId: String, firstName: String, lastName: String, birthYear: Int? = null, groups: List<GroupRef> = emptyList()) =
-        Athlete(UUID.randomUUID().toString(), firstName, lastName, birthYear, groups).also { team(coachId).athletes += it }
+        Athlete(UUID.randomUUID().toString(), firstName, lastName, birthYear, groups).also {
+            team(coachId).athletes += it
+            main.addAthlete(coachId, RosterAthlete(athlete_id = it.id, first_name = firstName, last_name = lastName, groups = groups))
+        }
 
     fun addCrew(coachId: String, name: String, boatClass: String, arrange: Boolean = true): Crew =
         Crew(id = UUID.randomUUID().toString(), name = name, boat_class = boatClass, capabilities = Crew.Capabilities(arrange = arrange))
@@ -141,12 +143,6 @@ class TeamData {
 private val protobuf = ContentType("application", "x-protobuf")
 
 internal fun Route.teamRoutes(api: CaltetorApiStandIn) {
-    get("/api/v1/coach/roster") {
-        team(api) { t ->
-            val rows = t.athletes.map { RosterAthlete(athlete_id = it.id, first_name = it.firstName, last_name = it.lastName, groups = it.groups) }
-            call.respondBytes(Roster(athletes = rows).encode(), protobuf)
-        }
-    }
 
     // --- feedback ---
 
