@@ -1,5 +1,7 @@
 package app.caltetor.coach.ui
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -81,7 +83,8 @@ class TimingJobsTest : FromMainActivity() {
         start("Race")
         compose.onNodeWithText("2000").performTextReplacement("1500")
         compose.onNodeWithText(text(Res.string.timing_distance_set)).performClick()
-        compose.waitUntil(15_000) { held(me.id)?.distance_m == 1500 }
+        // The finish is made on the session as shown: it waits until the new distance is shown (its button off again).
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text(Res.string.timing_distance_set)) and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(Res.string.timing_finish)).performClick()
         compose.waitUntil(15_000) { held(me.id)?.let { it.distance_m == 1500 && it.finished_at.isNotEmpty() } == true }
         compose.onNodeWithText(text(Res.string.timing_share)).performClick()
