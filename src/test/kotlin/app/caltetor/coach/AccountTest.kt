@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.intent.IntentCallback
+import androidx.test.runner.intent.IntentMonitorRegistry
 import app.caltetor.coach.android.MainActivity
 import app.caltetor.coach.resources.briefing_dismiss
 import app.caltetor.coach.resources.cmore_log_out
@@ -68,8 +70,19 @@ class AccountTest : FromMainActivity() {
         moveToState(Lifecycle.State.RESUMED)
     }
 
-    /** The link of the last activity the app started (the browser, the store). */
-    private fun opened(): String? = shadowOf(app).nextStartedActivity?.dataString
+    /** The link of the activity (the browser, the store) that the app starts on [action]. */
+    private fun opening(action: () -> Unit): String? {
+        val started = mutableListOf<Intent>()
+        val callback = IntentCallback { started += it }
+        IntentMonitorRegistry.getInstance().addIntentCallback(callback)
+        try {
+            action()
+            compose.waitForIdle()
+        } finally {
+            IntentMonitorRegistry.getInstance().removeIntentCallback(callback)
+        }
+        return started.lastOrNull()?.dataString
+    }
 
     /** Hands [intent] to the running activity, as the system does for its singleTask activity. */
     private fun deliver(intent: Intent) = compose.activityRule.scenario.onActivity {
@@ -95,8 +108,7 @@ class AccountTest : FromMainActivity() {
         try {
             awayAndBack()
             waitForText(text(Res.string.outdated_title))
-            click(Res.string.outdated_update)
-            assertEquals(STORE_URL, opened())
+            assertEquals(STORE_URL, opening { click(Res.string.outdated_update) })
             click(Res.string.account_sign_out)
             waitUntilSignedOut()
         } finally {
@@ -126,8 +138,7 @@ class AccountTest : FromMainActivity() {
     @Test fun `a limited account opens the upgrade and is checked again on return`() {
         val user = signIn(limited = true)
         waitForText(text(Res.string.limited_title))
-        click(Res.string.limited_upgrade)
-        assertEquals("${api.baseUrl}/account/upgrade", opened())
+        assertEquals("${api.baseUrl}/account/upgrade", opening { click(Res.string.limited_upgrade) })
         api.upgrade(user.id)
         awayAndBack()
         waitForText(text(Tab.Roster.label))
@@ -178,6 +189,7 @@ class AccountTest : FromMainActivity() {
         val user = signIn()
         compose.waitUntil(15_000) { api.pushDevices[token]?.userId == user.id }
         click(Tab.More.label)
+        waitForText(text(CoachRes.string.cmore_log_out))
         compose.onNodeWithText(text(CoachRes.string.cmore_log_out)).performScrollTo().performClick()
         waitUntilSignedOut()
         compose.waitUntil(15_000) { !api.pushDevices.containsKey(token) }

@@ -134,7 +134,8 @@ class SignInTest : FromMainActivity() {
 
     @Test fun `a passkey signs in`() {
         val user = newUser()
-        val passkey = StandInPasskeyProvider(api.baseUrl).apply { install(app) }
+        val passkey = StandInPasskeyProvider(api.baseUrl)
+        compose.activityRule.scenario.onActivity { passkey.install(it) }
         api.registerPasskey(user.id, passkey.credentialId, passkey.publicKey)
         waitForText(text(Res.string.login_passkey))
         compose.onNodeWithText(text(Res.string.login_passkey)).performClick()

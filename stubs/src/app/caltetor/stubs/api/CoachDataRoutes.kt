@@ -18,7 +18,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.content.PartData
 import io.ktor.http.content.forEachPart
-import io.ktor.server.request.header
 import io.ktor.server.request.receive
 import io.ktor.server.request.receiveMultipart
 import io.ktor.server.response.respond
@@ -166,12 +165,9 @@ private fun keep(data: CoachData, campId: String, clientRef: String, build: (Str
     return build(UUID.randomUUID().toString()).also { list += it }
 }
 
-/** The signed-in coach's id; 401 without a valid bearer token. */
-private suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) {
-    val user = api.userOf(call.request.header("Authorization")?.removePrefix("Bearer "))
-        ?: return call.respondError(HttpStatusCode.Unauthorized, "unauthorized")
-    block(user.id)
-}
+/** The signed-in coach's id, after the version check; 401 without a valid bearer token. */
+private suspend fun RoutingContext.coach(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) =
+    with(api) { authed { user -> block(user.id) } }
 
 /** One of the coach's camps; 404 for any other. */
 private suspend fun RoutingContext.camp(api: CaltetorApiStandIn, block: suspend RoutingContext.(String) -> Unit) =

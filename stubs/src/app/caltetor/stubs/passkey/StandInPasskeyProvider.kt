@@ -3,10 +3,11 @@
  * made here, answering WebAuthn "get" requests with a signed assertion as Credential Manager would hand
  * back. [hasPasskey] false plays a device without one; [cancel] true a user who dismisses the prompt.
  * [install] puts it where Credential Manager looks for a provider (a service of the app's package naming
- * [StandInCredentialProvider] under the provider key), as installing a provider library does.
+ * [StandInCredentialProvider] under the provider key), as a provider library in the app does.
  */
 package app.caltetor.stubs.passkey
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -44,6 +45,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 
 class StandInPasskeyProvider(private val origin: String) : PasskeyAuthenticator {
     private val keys = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
@@ -86,11 +89,15 @@ class StandInPasskeyProvider(private val origin: String) : PasskeyAuthenticator 
 
     private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
-    /** Makes this the provider Credential Manager finds on the device of [context]. */
-    fun install(context: Context) {
+    /**
+     * Makes this the provider Credential Manager finds for [activity]: the device has no platform credential
+     * service (so Credential Manager looks in the package, as below Android 14) and the package holds this one.
+     */
+    fun install(activity: Activity) {
         installed = this
-        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = context.packageName
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService(Context.CREDENTIAL_SERVICE)
+        shadowOf(activity.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = activity.packageName
             name = "$packageName.StandInPasskeyService"
             metaData = Bundle().apply { putString(PROVIDER_KEY, StandInCredentialProvider::class.java.name) }
         })

@@ -93,7 +93,8 @@ public class MainActivity : ComponentActivity() {
             LaunchedEffect(auth) {
                 if (auth is AuthState.LoggedIn) {
                     requestNotificationPermission()
-                    app.pushCoordinator.register()
+                    // A failed registration (offline, outdated) must not end the app; the next sign-in or token retries.
+                    runCatching { app.pushCoordinator.register() }
                 }
             }
             // Reading the state here recomposes the UI whenever a new deep link is set.
