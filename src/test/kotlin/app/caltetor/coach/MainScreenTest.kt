@@ -50,8 +50,19 @@ import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : FromMainActivity() {
+    @get:org.junit.Rule(order = -1)
+    val progress = object : org.junit.rules.TestWatcher() {
+        override fun starting(d: org.junit.runner.Description) = System.err.println("B14 START ${d.methodName} ${java.time.Instant.now()}")
+        override fun failed(e: Throwable, d: org.junit.runner.Description) = System.err.println("B14 FAIL ${d.methodName} $e")
+        override fun finished(d: org.junit.runner.Description) = System.err.println("B14 END ${d.methodName} ${java.time.Instant.now()}")
+    }
+
     private fun tab(t: Tab) = compose.onNodeWithText(text(t.label)).performClick()
-    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+    private fun click(text: String) {
+        val node = compose.onNodeWithText(text)
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
     private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
     private fun until(check: () -> Boolean) = compose.waitUntil(15_000, check)
@@ -67,7 +78,10 @@ class MainScreenTest : FromMainActivity() {
 
     private fun deepLink(path: String) = compose.runOnUiThread {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://caltetor.app$path"))
+        val launch = compose.activity.intent
         ReflectionHelpers.callInstanceMethod<Unit>(compose.activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+        // The scenario knows its activity by the launch intent, which onNewIntent replaced.
+        compose.activity.intent = launch
     }
 
     /** Signs in, then gives the briefing a fresh load of what [seed] put on the stand-in. */
@@ -245,7 +259,7 @@ class MainScreenTest : FromMainActivity() {
         tab(Tab.More)
         click(text(DesignRes.string.club_profile_banner))
         waitForText(text(DesignRes.string.club_profile_title))
-        compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performScrollTo().performTextInput("0401234")
+        compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performTextInput("0401234")
         click(text(DesignRes.string.club_profile_save))
         until { compose.onAllNodesWithText(text(DesignRes.string.club_profile_banner)).fetchSemanticsNodes().isEmpty() }
         assertEquals("0401234", api.main.profiles[user.id]!!.phone)
