@@ -17,6 +17,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import app.caltetor.coach.android.AndroidLocaleController
 import app.caltetor.core.design.AppearanceChoice
 import app.caltetor.core.design.MapStyle
@@ -46,22 +49,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
+// A tall screen, so that the lists show every row without scrolling.
+@Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : FromMainActivity() {
-    @get:org.junit.Rule(order = -1)
-    val progress = object : org.junit.rules.TestWatcher() {
-        override fun starting(d: org.junit.runner.Description) = System.err.println("B14 START ${d.methodName} ${java.time.Instant.now()}")
-        override fun failed(e: Throwable, d: org.junit.runner.Description) = System.err.println("B14 FAIL ${d.methodName} $e")
-        override fun finished(d: org.junit.runner.Description) = System.err.println("B14 END ${d.methodName} ${java.time.Instant.now()}")
-    }
-
     private fun tab(t: Tab) = compose.onNodeWithText(text(t.label)).performClick()
     private fun click(text: String) {
         val node = compose.onNodeWithText(text)
         runCatching { node.performScrollTo() }
-        node.performClick()
+        node.performSemanticsAction(SemanticsActions.OnClick)
     }
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
     private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
@@ -232,7 +231,7 @@ class MainScreenTest : FromMainActivity() {
         tab(Tab.More)
         click(text(DesignRes.string.account_data_title))
         compose.onNode(hasText(text(DesignRes.string.account_delete)) and hasClickAction()).performClick()
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("rowing-123")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("rowing-123")
         inDialog(text(DesignRes.string.account_delete_confirm_button)).performClick()
         waitForText(text(DesignRes.string.account_deleted))
         assertNull(api.users[user.id])
@@ -259,7 +258,7 @@ class MainScreenTest : FromMainActivity() {
         tab(Tab.More)
         click(text(DesignRes.string.club_profile_banner))
         waitForText(text(DesignRes.string.club_profile_title))
-        compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performTextInput("0401234")
+        compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performTextReplacement("0401234")
         click(text(DesignRes.string.club_profile_save))
         until { compose.onAllNodesWithText(text(DesignRes.string.club_profile_banner)).fetchSemanticsNodes().isEmpty() }
         assertEquals("0401234", api.main.profiles[user.id]!!.phone)
