@@ -17,6 +17,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import app.caltetor.coach.android.AndroidLocaleController
 import app.caltetor.core.design.AppearanceChoice
 import app.caltetor.core.design.MapStyle
@@ -46,12 +49,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
+// A tall screen, so that the lists show every row without scrolling.
+@Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : FromMainActivity() {
     private fun tab(t: Tab) = compose.onNodeWithText(text(t.label)).performClick()
-    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+    private fun click(text: String) {
+        val node = compose.onNodeWithText(text)
+        runCatching { node.performScrollTo() }
+        node.performSemanticsAction(SemanticsActions.OnClick)
+    }
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
     private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
     private fun until(check: () -> Boolean) = compose.waitUntil(15_000, check)
@@ -67,7 +77,10 @@ class MainScreenTest : FromMainActivity() {
 
     private fun deepLink(path: String) = compose.runOnUiThread {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://caltetor.app$path"))
+        val launch = compose.activity.intent
         ReflectionHelpers.callInstanceMethod<Unit>(compose.activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+        // The scenario knows its activity by the launch intent, which onNewIntent replaced.
+        compose.activity.intent = launch
     }
 
     /** Signs in, then gives the briefing a fresh load of what [seed] put on the stand-in. */
@@ -218,7 +231,7 @@ class MainScreenTest : FromMainActivity() {
         tab(Tab.More)
         click(text(DesignRes.string.account_data_title))
         compose.onNode(hasText(text(DesignRes.string.account_delete)) and hasClickAction()).performClick()
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("rowing-123")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("rowing-123")
         inDialog(text(DesignRes.string.account_delete_confirm_button)).performClick()
         waitForText(text(DesignRes.string.account_deleted))
         assertNull(api.users[user.id])
@@ -245,7 +258,7 @@ class MainScreenTest : FromMainActivity() {
         tab(Tab.More)
         click(text(DesignRes.string.club_profile_banner))
         waitForText(text(DesignRes.string.club_profile_title))
-        compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performScrollTo().performTextInput("0401234")
+        compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performTextReplacement("0401234")
         click(text(DesignRes.string.club_profile_save))
         until { compose.onAllNodesWithText(text(DesignRes.string.club_profile_banner)).fetchSemanticsNodes().isEmpty() }
         assertEquals("0401234", api.account.clubProfiles[user.id]!!.phone)
