@@ -245,7 +245,7 @@ fun WaterLiveScreen(
                             marker = markerMap[gap.id],
                             lane = laneMap[gap.id],
                             now = shownAt,
-                            message = sent[gap.id],
+                            message = sent.values.filter { it.athleteId == gap.id }.maxByOrNull { it.sentAtMs },
                             onMessage = { selected = gap.id },
                         )
                     }
