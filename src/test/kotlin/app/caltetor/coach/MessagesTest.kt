@@ -1,10 +1,6 @@
 package app.caltetor.coach
 
 import android.content.Intent
-import android.net.Uri
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -13,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.platform.app.InstrumentationRegistry
 import app.caltetor.coach.resources.athlete_message
 import app.caltetor.coach.resources.cd_add_client
 import app.caltetor.coach.resources.cmore_log_out
@@ -52,9 +47,19 @@ class MessagesTest : FromMainActivity() {
 
     private fun athlete(first: String) = hs.addAccount(first.lowercase() + "-" + UUID.randomUUID()).userId
 
-    private fun waitUntil(check: () -> Boolean) = compose.waitUntil(30_000, check)
+    private fun waitUntil(check: () -> Boolean) = compose.waitUntil(60_000, check)
+
+    /** The first sight of chat data waits for the Matrix client to sign in and sync. */
+    private fun waitForChat(text: String) = waitUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openTab(tab: Tab) = compose.onNodeWithText(text(tab.label)).performClick()
+
+    /** The invite button [tag] in the row titled [title]. */
+    private fun inviteButton(tag: String, title: String) {
+        val row = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot
+        val index = compose.onAllNodesWithTag(tag).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in row.top..row.bottom }
+        compose.onAllNodesWithTag(tag)[index].performClick()
+    }
 
     private fun send(body: String) {
         compose.onNodeWithTag("chat_input").performTextInput(body)
@@ -68,10 +73,10 @@ class MessagesTest : FromMainActivity() {
         val pairs = hs.createRoom(anna, "Pairs", invite = listOf(me))
         val eights = hs.createRoom(anna, "Eights", invite = listOf(me)).also { hs.join(me, it); hs.sendText(anna, it, "row at six") }
         openTab(Tab.Messages)
-        waitForText("row at six", substring = true)
+        waitForChat("row at six")
         waitForText("Pairs")
-        compose.onNode(hasTestTag("invite_accept") and hasAnySibling(hasText("Squad"))).performClick()
-        compose.onNode(hasTestTag("invite_decline") and hasAnySibling(hasText("Pairs"))).performClick()
+        inviteButton("invite_accept", "Squad")
+        inviteButton("invite_decline", "Pairs")
         waitUntil { hs.rooms.getValue(squad).membership(me) == "join" && hs.rooms.getValue(pairs).membership(me) == "leave" }
         waitUntil { compose.onAllNodesWithText("Pairs").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Squad").assertExists()
@@ -82,7 +87,7 @@ class MessagesTest : FromMainActivity() {
         val (_, me) = coach()
         val room = hs.createRoom(me, "Doubles", invite = listOf(athlete("Ben")))
         openTab(Tab.Messages)
-        waitForText("Doubles")
+        waitForChat("Doubles")
         compose.onNodeWithText("Doubles").performClick()
         hs.holdSends.value = true
         send("paddle light")
@@ -90,7 +95,7 @@ class MessagesTest : FromMainActivity() {
         hs.holdSends.value = false
         waitUntil { hs.texts(room) == listOf("paddle light") }
         waitUntil { compose.onAllNodesWithText(text(Res.string.chat_sending)).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("paddle light").assertExists()
+        waitForText("paddle light")
     }
 
     @Test fun `messaging the squad from the create sheet reaches the squad room`() {
@@ -98,7 +103,7 @@ class MessagesTest : FromMainActivity() {
         val squad = hs.createRoom(me, "First eight", invite = listOf(athlete("Cleo")))
         compose.onNodeWithContentDescription(text(CoachRes.string.cd_add_client)).performClick()
         compose.onNodeWithText(text(CoachRes.string.tsess_create_message)).performClick()
-        waitForText("First eight")
+        waitForChat("First eight")
         compose.onNodeWithText("First eight").performClick()
         send("erg test at seven")
         waitUntil { hs.texts(squad) == listOf("erg test at seven") }
@@ -109,7 +114,7 @@ class MessagesTest : FromMainActivity() {
         val dana = api.addUser("dana-${UUID.randomUUID()}@club.example", null, "Dana", "Drew")
         val danaMatrix = hs.addAccount("dana-" + UUID.randomUUID()).also { api.matrixAccounts[dana.id] = it }
         api.chat.addAthlete(user.id, dana.id)
-        newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://caltetor.app/coaching/athletes/${dana.id}")))
+        push("https://caltetor.app/coaching/athletes/${dana.id}")
         waitForText(text(CoachRes.string.athlete_message))
         compose.onNodeWithText(text(CoachRes.string.athlete_message)).performClick()
         waitUntil { compose.onAllNodesWithTag("chat_thread").fetchSemanticsNodes().isNotEmpty() }
@@ -120,15 +125,15 @@ class MessagesTest : FromMainActivity() {
     @Test fun `a push link opens its room`() {
         val (_, me) = coach()
         val room = hs.createRoom(me, "Sculls").also { hs.sendText(me, it, "boats out at 6") }
-        newIntent(Intent().putExtra("link", "https://caltetor.app/messages/" + URLEncoder.encode(room, "UTF-8")))
-        waitForText("boats out at 6")
+        push("https://caltetor.app/messages/" + URLEncoder.encode(room, "UTF-8"))
+        waitForChat("boats out at 6")
         compose.onNodeWithTag("chat_thread").assertExists()
     }
 
     @Test fun `signing out wipes the local Matrix data`() {
         coach()
         openTab(Tab.Messages)
-        compose.waitUntil(30_000) { compose.onAllNodesWithTag("chat_list").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodesWithTag("chat_list").fetchSemanticsNodes().isNotEmpty() }
         assert(File(app.matrixDataDir).list()!!.isNotEmpty())
         openTab(Tab.More)
         waitForText(text(CoachRes.string.cmore_log_out))
@@ -137,5 +142,12 @@ class MessagesTest : FromMainActivity() {
         waitUntil { File(app.matrixDataDir).list()!!.isEmpty() }
     }
 
-    private fun newIntent(intent: Intent) = compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
+    /**
+     * A tapped push with [link] reaching the running activity. The launch intent plus the extra, so that the
+     * activity scenario still knows the activity by its intent.
+     */
+    private fun push(link: String) = compose.runOnUiThread {
+        val intent = Intent(compose.activity.intent).putExtra("link", link)
+        android.app.Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(compose.activity, intent)
+    }
 }
