@@ -18,6 +18,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 
@@ -27,13 +28,17 @@ import org.junit.Rule
  */
 abstract class FromMainActivity {
     companion object {
-        val api: CaltetorApiStandIn by lazy {
-            CaltetorApiStandIn().start().also { System.setProperty(CaltetorApiConfig.BASE_URL_PROPERTY, it.baseUrl) }
-        }
+        val api: CaltetorApiStandIn by lazy { CaltetorApiStandIn().start() }
 
         @BeforeClass @JvmStatic
         fun startStandIn() {
-            api
+            System.setProperty(CaltetorApiConfig.BASE_URL_PROPERTY, api.baseUrl)
+        }
+
+        /** Tests that build their own session against their own stand-in come after. */
+        @AfterClass @JvmStatic
+        fun forgetStandIn() {
+            System.clearProperty(CaltetorApiConfig.BASE_URL_PROPERTY)
         }
     }
 
