@@ -322,8 +322,8 @@ fun RecordTestScreen(
             }
             val canSave = option != null && !needsDistance && missing.isEmpty()
             // The results are turned into a JsonObject before the coroutine starts, so edits made
-            // afterwards do not change what is submitted. onDone runs without waiting for the
-            // outbox.
+            // afterwards do not change what is submitted. onDone runs once the outbox holds the
+            // test: closing the screen ends its scope.
             Button(
                 // Ergebnis sofort bauen, Ablage in der Outbox im Hintergrund.
                 onClick = {
@@ -351,8 +351,8 @@ fun RecordTestScreen(
                             date,
                             notes,
                         )
+                        onDone()
                     }
-                    onDone()
                 },
                 enabled = canSave,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
