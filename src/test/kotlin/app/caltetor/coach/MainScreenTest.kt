@@ -58,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers
 class MainScreenTest : FromMainActivity() {
     private fun tab(t: Tab) = compose.onNodeWithText(text(t.label)).performClick()
     private fun click(text: String) {
+        waitForText(text)
         val node = compose.onNodeWithText(text)
         runCatching { node.performScrollTo() }
         node.performSemanticsAction(SemanticsActions.OnClick)
