@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.caltetor.coach.resources.*
 import app.caltetor.coach.ui.Tab
 import app.caltetor.proto.v1.coach.BorrowableBoat
@@ -61,7 +62,7 @@ class TeamJobsTest : FromMainActivity() {
         list[list.indexOf(crew)] = crew.copy(members = athletes.mapIndexed { i, a -> Crew.Member("m$i", if (i == 0) "stroke" else "bow", Crew.Athlete(a.id, a.name)) })
     }
 
-    @Test fun `feedback inbox filters by outcome, an acknowledgement goes out through the outbox`() {
+    @Test fun `feedback inbox filters by outcome, an acknowledgement and a reply go out through the outbox`() {
         val coach = signIn()
         val ann = team.addAthlete(coach.id, "Ann", "Stroke")
         val ben = team.addAthlete(coach.id, "Ben", "Bow")
@@ -81,10 +82,19 @@ class TeamJobsTest : FromMainActivity() {
         // Ben's is the newest, so his acknowledge comes first.
         compose.onAllNodesWithText(text(Res.string.cfeedback_acknowledge)).onFirst().performClick()
         waitForText(text(Res.string.cfeedback_badge_acknowledged))
+        compose.onAllNodesWithText(text(Res.string.cfeedback_reply)).onFirst().performClick()
+        // The open reply dialog never lets the clock idle here, so it is stepped by hand until the dialog closes.
+        compose.mainClock.autoAdvance = false
+        repeat(10) { compose.mainClock.advanceTimeByFrame(); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Pace the third 500")
+        click(Res.string.cfeedback_send)
+        compose.mainClock.autoAdvance = true
+        waitForText(text(Res.string.cfeedback_your_reply))
+        compose.waitUntil(10_000) { team.team(coach.id).feedback.all { it.coach_reviewed_at.isNotEmpty() } }
 
         compose.waitUntil(10_000) { team.team(coach.id).feedback.any { it.coach_reviewed_at.isNotEmpty() } }
         val kept = team.team(coach.id).feedback.associateBy { it.id }
-        assertEquals("" to "", kept.getValue(done.id).let { it.coach_reviewed_at to it.coach_notes })
+        assertEquals("Pace the third 500", kept.getValue(done.id).coach_notes)
         assertEquals("", kept.getValue(skipped.id).coach_notes)
     }
 
