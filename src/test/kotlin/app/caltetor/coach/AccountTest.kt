@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.intent.IntentCallback
 import androidx.test.runner.intent.IntentMonitorRegistry
 import app.caltetor.coach.android.MainActivity
@@ -82,14 +81,6 @@ class AccountTest : FromMainActivity() {
             IntentMonitorRegistry.getInstance().removeIntentCallback(callback)
         }
         return started.lastOrNull()?.dataString
-    }
-
-    /** Hands [intent] to the running activity, as the system does for its singleTask activity. */
-    private fun deliver(intent: Intent) = compose.activityRule.scenario.onActivity {
-        val launch = it.intent
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent)
-        // ActivityScenario knows its activity by the launch intent, which the app replaced (setIntent).
-        it.intent = launch
     }
 
     private fun newUser() = api.addUser("coach-${UUID.randomUUID()}@club.example", PASSWORD).also { api.upgrade(it.id) }

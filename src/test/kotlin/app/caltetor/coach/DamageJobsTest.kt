@@ -101,7 +101,7 @@ class DamageJobsTest : FromMainActivity() {
         val item = seedClub(signIn())
         api.damage.labels["7K3M9P2Q"] = item.id
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/q/7K3M9P2Q"))
-        compose.runOnUiThread { Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(compose.activity, link) }
+        deliver(link)
         waitForText(text(Res.string.damage_part_hull))
         click(text(Res.string.damage_part_hull))
         clickInForm(text(Res.string.damage_cause_wear))

@@ -1,10 +1,12 @@
 package app.caltetor.coach
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.platform.app.InstrumentationRegistry
 import app.caltetor.coach.android.CaltetorCoachApplication
 import app.caltetor.coach.android.MainActivity
 import app.caltetor.core.auth.AuthState
@@ -54,6 +56,14 @@ abstract class FromMainActivity {
 
     fun waitForText(text: String, substring: Boolean = false) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Hands [intent] to the running activity, as the system does for its singleTask activity. */
+    fun deliver(intent: Intent) = compose.activityRule.scenario.onActivity {
+        val launch = it.intent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent)
+        // ActivityScenario knows its activity by the launch intent, which the app replaced (setIntent).
+        it.intent = launch
+    }
 
     /** A new account, upgraded unless [limited], signed in through the login screen. */
     fun signIn(limited: Boolean = false, password: String = "rowing-123"): CaltetorApiStandIn.User {

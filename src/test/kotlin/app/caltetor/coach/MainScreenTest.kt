@@ -50,7 +50,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 
 // A tall screen, so that the lists show every row without scrolling.
 @Config(qualifiers = "w400dp-h2400dp")
@@ -76,13 +75,7 @@ class MainScreenTest : FromMainActivity() {
         CoachAlert(id = UUID.randomUUID().toString(), alert_type = "hrv_drop", severity = "warning", athlete_id = a.athlete_id,
             athlete_first_name = a.first_name, athlete_last_name = a.last_name).also { api.coach.addAlert(coach.id, it) }
 
-    private fun deepLink(path: String) = compose.runOnUiThread {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://caltetor.app$path"))
-        val launch = compose.activity.intent
-        ReflectionHelpers.callInstanceMethod<Unit>(compose.activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
-        // The scenario knows its activity by the launch intent, which onNewIntent replaced.
-        compose.activity.intent = launch
-    }
+    private fun deepLink(path: String) = deliver(Intent(Intent.ACTION_VIEW, Uri.parse("https://caltetor.app$path")))
 
     /** Signs in, then gives the briefing a fresh load of what [seed] put on the stand-in. */
     private fun signInWith(seed: (CaltetorApiStandIn.User) -> Unit): CaltetorApiStandIn.User {

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
 import app.caltetor.coach.android.MainActivity
 import app.caltetor.coach.resources.app_login_http
 import app.caltetor.coach.resources.app_login_invalid
@@ -86,12 +85,7 @@ class SignInTest : FromMainActivity() {
     }
 
     /** Follows [url] as the system does: a VIEW intent to the running activity. */
-    private fun view(url: String) = compose.activityRule.scenario.onActivity {
-        val launch = it.intent
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse(url), it, MainActivity::class.java))
-        // ActivityScenario knows its activity by the launch intent, which the app replaced (setIntent).
-        it.intent = launch
-    }
+    private fun view(url: String) = deliver(Intent(Intent.ACTION_VIEW, Uri.parse(url), compose.activity, MainActivity::class.java))
 
     @Test fun `signing in with email and password opens the main screen`() {
         signIn()
