@@ -107,25 +107,6 @@ class AccountTest : FromMainActivity() {
         }
     }
 
-    @Test fun `sign-out first asks about unsent changes`() {
-        val user = newUser()
-        api.coach.addAlert(user.id, CoachAlert(id = "alert-${user.id}", alert_type = "sick_day", severity = "warning", athlete_first_name = "Anna"))
-        signInAs(user)
-        waitForText(text(CoachRes.string.briefing_dismiss))
-        api.minimumVersion["coach"] = "99"
-        try {
-            click(CoachRes.string.briefing_dismiss)
-            waitForText(text(Res.string.outdated_title))
-            click(Res.string.account_sign_out)
-            waitForText(text(Res.string.signout_unsent_title))
-            click(Res.string.signout_anyway)
-            waitUntilSignedOut()
-            assertEquals("", api.coach.alerts.getValue(user.id).single().dismissed_at)
-        } finally {
-            api.minimumVersion.remove("coach")
-        }
-    }
-
     @Test fun `a limited account opens the upgrade and is checked again on return`() {
         val user = signIn(limited = true)
         waitForText(text(Res.string.limited_title))

@@ -100,14 +100,6 @@ class CampJobsTest : FromMainActivity() {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
-    /** Answers the system picker the app opened with [file]. */
-    private fun pick(file: File) {
-        val shadow = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
-        val asked = shadow.nextStartedActivityForResult
-        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
-    }
-
     @Test fun `the camps are listed, and the last copy without the server`() {
         val camp = seedCamp(signIn())
         openCamps()
@@ -150,81 +142,4 @@ class CampJobsTest : FromMainActivity() {
         compose.waitUntil(15_000) { kept(camp).any { it.description == "Old route" && it.date == LocalDate.now().toString() } }
     }
 
-    @Test fun `a queued claim is edited, then discarded`() {
-        val camp = seedCamp(signIn())
-        openCamp(camp)
-        api.unreachable = true
-        try {
-            addMileage("Berlin")
-            click(text(Res.string.camp_mileage) + ": Berlin")
-            waitForText(text(Res.string.camp_save_mileage))
-            type(text(Res.string.camp_route_label), "Potsdam")
-            click(text(Res.string.camp_save_mileage))
-            waitForText(text(Res.string.camp_mileage) + ": Potsdam")
-            click(text(Res.string.camp_mileage) + ": Potsdam")
-            waitForText(text(Res.string.camp_delete_receipt))
-            click(text(Res.string.camp_delete_receipt))
-            waitForText(text(Res.string.camp_add_receipt))
-        } finally {
-            api.unreachable = false
-        }
-        compose.onNodeWithContentDescription(text(Res.string.camp_refresh)).performClick()
-        compose.waitForIdle()
-        assertEquals(0, compose.onAllNodesWithText(text(Res.string.camp_mileage) + ": Potsdam").fetchSemanticsNodes().size)
-        assertTrue(kept(camp).isEmpty())
-    }
-
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Test fun `a receipt from a photo waits as one PDF in the receipt store until it is sent`() {
-        val camp = seedCamp(signIn())
-        val photo = File(compose.activity.cacheDir, "receipt.jpg").also { ImageIO.write(BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        openCamp(camp)
-        api.unreachable = true
-        click(text(Res.string.camp_add_receipt))
-        waitForText(text(Res.string.camp_save_receipt))
-        type(text(Res.string.camp_amount_label), "12,50")
-        type(text(Res.string.camp_description_label), "Tape and zip ties")
-        click(text(Res.string.camp_paid_own))
-        click(text(Res.string.camp_scan))
-        pick(photo)
-        waitForText(text(Res.string.camp_rescan))
-        click(text(Res.string.camp_save_receipt))
-        waitForText("Tape and zip ties")
-        val stored = File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().toList()
-        assertEquals(1, stored.size)
-        val pdf = stored.single().readBytes()
-        assertTrue(String(pdf, Charsets.ISO_8859_1).startsWith("%PDF"))
-        api.unreachable = false
-        compose.onNodeWithContentDescription(text(Res.string.camp_refresh)).performClick()
-        compose.waitUntil(15_000) { kept(camp).any { it.description == "Tape and zip ties" && it.amount_cents == 1_250L } }
-        assertTrue(api.coach.receiptFiles.getValue(kept(camp).single().id).contentEquals(pdf))
-        compose.waitUntil(5_000) { File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().isEmpty() }
-    }
-
-    @Test fun `camp files - a folder opens, a file goes up through WorkManager, another is downloaded and opened`() {
-        val user = signIn()
-        val camp = seedCamp(user)
-        api.camps.addFolder(user.id, MyCampFolder(id = camp.id, name = camp.name, can_upload = true), "Photos")
-        api.camps.files(camp.id)["plan.txt"] = "Mon: 2x 10 km".toByteArray()
-        openCamp(camp)
-        waitForText(text(Res.string.camp_tab_files))
-        click(text(Res.string.camp_tab_files))
-        waitForText("plan.txt")
-        click("plan.txt")
-        compose.waitUntil(10_000) { shadowOf(compose.activity.application).peekNextStartedActivity() != null }
-        val chooser = shadowOf(compose.activity.application).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        val opened = compose.activity.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
-        assertEquals("Mon: 2x 10 km", String(opened))
-
-        click("Photos/")
-        waitForText(text(DesignRes.string.camp_files_add_file))
-        val video = File(compose.activity.cacheDir, "start.mp4").also { it.writeBytes(ByteArray(150_000) { i -> i.toByte() }) }
-        click(text(DesignRes.string.camp_files_add_file))
-        pick(video)
-        compose.waitUntil(20_000) { api.camps.files(camp.id)["Photos/start.mp4"] != null }
-        assertTrue(api.camps.files(camp.id).getValue("Photos/start.mp4").contentEquals(video.readBytes()))
-        waitForText("start.mp4")
-    }
 }

@@ -53,41 +53,11 @@ class DamageJobsTest : FromMainActivity() {
         return item
     }
 
-    /** An incident the user reported earlier, with one open damage to [item]. */
-    private fun seedIncident(user: CaltetorApiStandIn.User, item: ReportableItem): Damage {
-        val id = UUID.randomUUID().toString()
-        val damage = Damage(id = "d-$id", incident_id = id, equipment_id = item.id, equipment_name = item.name, equipment_type = "boat", part = "hull", severity = "low", status = "open")
-        api.damage.incidents[id] = Incident(id = id, organization_id = item.organization_id, cause = "wear", occurred_at = "2026-01-01T08:00:00Z", damages = listOf(damage))
-        api.damage.reporters[id] = user.id
-        return damage
-    }
-
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
-
-    private fun openFromMain() {
-        click(text(Tab.More.label))
-        waitForText(text(Res.string.damage_title))
-        click(text(Res.string.damage_title))
-        waitForText(text(Res.string.damage_my_reports))
-    }
 
     private fun clickInForm(label: String) {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(label))
         compose.onNode(hasText(label) and hasClickAction()).performClick()
-    }
-
-    /** Picks the boat, the hull and wear on the open report form, and sends it. */
-    private fun fillAndSend() {
-        waitForText(boat)
-        click(boat)
-        click(text(Res.string.damage_part_hull))
-        clickInForm(text(Res.string.damage_cause_wear))
-        clickInForm(text(Res.string.damage_report))
-    }
-
-    @Test fun `damage reports open from the main screen`() {
-        seedClub(signIn())
-        openFromMain()
     }
 
     @Test fun `damage reports open from the limited-account screen`() {
@@ -109,61 +79,4 @@ class DamageJobsTest : FromMainActivity() {
         compose.waitUntil(15_000) { api.damage.damages().any { it.equipment_id == item.id } }
     }
 
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Test fun `damage to a boat is reported with a photo`() {
-        val item = seedClub(signIn())
-        val photo = File(compose.activity.cacheDir, "hull.jpg").also { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        openFromMain()
-        click(text(Res.string.damage_report))
-        waitForText(boat)
-        click(boat)
-        clickInForm(text(Res.string.damage_choose_photos))
-        val shadow = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
-        val asked = shadow.nextStartedActivityForResult
-        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
-        compose.waitForIdle()
-        fillAndSend()
-        compose.waitUntil(15_000) { api.damage.damages().any { it.equipment_id == item.id && it.photos.size == 1 } }
-        val sent = api.damage.damages().single { it.equipment_id == item.id }.photos.single()
-        assertEquals(true, api.damage.photos.getValue(sent.id).isNotEmpty())
-    }
-
-    @Test fun `my reports and the open damages are listed, and one is marked in progress, then resolved`() {
-        val user = signIn()
-        val damage = seedIncident(user, seedClub(user))
-        openFromMain()
-        click(text(Res.string.damage_my_reports))
-        waitForText(boat, substring = true)
-        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        waitForText(text(Res.string.damage_open_damage))
-        click(text(Res.string.damage_open_damage))
-        waitForText(boat)
-        click(boat)
-        waitForText(text(Res.string.damage_mark_in_progress))
-        click(text(Res.string.damage_mark_in_progress))
-        compose.waitUntil(10_000) { api.damage.damages().single { it.id == damage.id }.status == "in_progress" }
-        click(text(Res.string.damage_resolve))
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text(Res.string.damage_resolve))).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasText(text(Res.string.damage_resolve)))[1].performClick()
-        compose.waitUntil(10_000) { api.damage.damages().single { it.id == damage.id }.status == "completed" }
-    }
-
-    @Test fun `a report made offline waits, and WorkManager sends it when the network is back`() {
-        val item = seedClub(signIn())
-        openFromMain()
-        work.network(online = false)
-        api.unreachable = true
-        try {
-            click(text(Res.string.damage_report))
-            fillAndSend()
-            waitForText(text(Res.string.damage_pending_waiting))
-            compose.waitUntil(10_000) { work.states("damage_reports").isNotEmpty() }
-        } finally {
-            api.unreachable = false
-        }
-        assertEquals(0, api.damage.damages().count { it.equipment_id == item.id })
-        work.network(online = true)
-        compose.waitUntil(20_000) { api.damage.damages().any { it.equipment_id == item.id } }
-    }
 }

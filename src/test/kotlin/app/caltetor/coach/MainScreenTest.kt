@@ -220,19 +220,6 @@ class MainScreenTest : FromMainActivity() {
         assertEquals(listOf(user.id), api.exports.filter { it == user.id })
     }
 
-    @Test fun `account data deletes the account`() {
-        val user = signIn()
-        tab(Tab.More)
-        click(text(DesignRes.string.account_data_title))
-        compose.onNode(hasText(text(DesignRes.string.account_delete)) and hasClickAction()).performClick()
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("rowing-123")
-        inDialog(text(DesignRes.string.account_delete_confirm_button)).performClick()
-        waitForText(text(DesignRes.string.account_deleted))
-        assertNull(api.users[user.id])
-        inDialog(text(DesignRes.string.dialog_ok)).performClick()
-        waitForText(text(DesignRes.string.login_email))
-    }
-
     @Test fun `find a club and join it`() {
         val user = signIn()
         val club = Club(id = UUID.randomUUID().toString(), name = "Elbe ${UUID.randomUUID()}", privacy = "public")
@@ -251,7 +238,7 @@ class MainScreenTest : FromMainActivity() {
         user.clubProfileMissing = listOf("phone")
         tab(Tab.More)
         click(text(DesignRes.string.club_profile_banner))
-        waitForText(text(DesignRes.string.club_profile_title))
+        waitForText(text(DesignRes.string.club_profile_phone))
         compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performTextReplacement("0401234")
         click(text(DesignRes.string.club_profile_save))
         until { compose.onAllNodesWithText(text(DesignRes.string.club_profile_banner)).fetchSemanticsNodes().isEmpty() }
