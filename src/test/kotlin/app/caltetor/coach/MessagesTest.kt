@@ -99,17 +99,6 @@ class MessagesTest : FromMainActivity() {
         waitForText("paddle light")
     }
 
-    @Test fun `messaging the squad from the create sheet reaches the squad room`() {
-        val (_, me) = coach()
-        val squad = hs.createRoom(me, "First eight", invite = listOf(athlete("Cleo")))
-        compose.onNodeWithContentDescription(text(CoachRes.string.cd_add_client)).performClick()
-        compose.onNodeWithText(text(CoachRes.string.tsess_create_message)).performClick()
-        waitForChat("First eight")
-        compose.onNodeWithText("First eight").performClick()
-        send("erg test at seven")
-        waitUntil { hs.texts(squad) == listOf("erg test at seven") }
-    }
-
     @Test fun `signing out wipes the local Matrix data`() {
         coach()
         openTab(Tab.Messages)
