@@ -242,7 +242,7 @@ class MainScreenTest : FromMainActivity() {
         compose.onNode(hasSetTextAction() and hasText(text(DesignRes.string.club_profile_phone))).performTextReplacement("0401234")
         click(text(DesignRes.string.club_profile_save))
         until { compose.onAllNodesWithText(text(DesignRes.string.club_profile_banner)).fetchSemanticsNodes().isEmpty() }
-        assertEquals("0401234", api.account.clubProfiles[user.id]!!.phone)
+        until { api.account.clubProfiles[user.id]?.phone == "0401234" }
         assertTrue(user.clubProfileMissing.isEmpty())
     }
 
