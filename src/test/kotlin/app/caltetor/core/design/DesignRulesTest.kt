@@ -2,7 +2,6 @@ package app.caltetor.core.design
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
@@ -10,16 +9,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ApplicationProvider
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
+import app.caltetor.coach.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -29,20 +24,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DesignRulesTest {
-    // The host activity and the resources provider are registered before the compose rule starts.
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(
-                ActivityInfo().apply {
-                    name = ComponentActivity::class.java.name
-                    packageName = app.packageName
-                },
-            )
-            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${app.packageName}.resources.AndroidContextProvider")
-        }
-    }
+    val host = ComposeHostRule()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()

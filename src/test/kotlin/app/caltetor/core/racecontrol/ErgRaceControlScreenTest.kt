@@ -1,13 +1,7 @@
 package app.caltetor.core.racecontrol
 
 import android.app.Application
-import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.rules.ExternalResource
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isToggleable
@@ -30,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import app.caltetor.coach.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,20 +34,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ErgRaceControlScreenTest {
-    // The host activity and the resources provider are registered before the compose rule starts.
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(
-                ActivityInfo().apply {
-                    name = ComponentActivity::class.java.name
-                    packageName = app.packageName
-                },
-            )
-            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${app.packageName}.resources.AndroidContextProvider")
-        }
-    }
+    val host = ComposeHostRule()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()
