@@ -99,6 +99,38 @@ class MessagesTest : FromMainActivity() {
         waitForText("paddle light")
     }
 
+    @Test fun `messaging the squad from the create sheet reaches the squad room`() {
+        val (_, me) = coach()
+        val squad = hs.createRoom(me, "First eight", invite = listOf(athlete("Cleo")))
+        compose.onNodeWithContentDescription(text(CoachRes.string.cd_add_client)).performClick()
+        compose.onNodeWithText(text(CoachRes.string.tsess_create_message)).performClick()
+        waitForChat("First eight")
+        compose.onNodeWithText("First eight").performClick()
+        send("erg test at seven")
+        waitUntil { hs.texts(squad) == listOf("erg test at seven") }
+    }
+
+    @Test fun `an athlete's page opens the direct chat with them`() {
+        val (user, me) = coach()
+        val dana = api.addUser("dana-${UUID.randomUUID()}@club.example", null, "Dana", "Drew")
+        val danaMatrix = hs.addAccount("dana-" + UUID.randomUUID()).also { api.matrixAccounts[dana.id] = it }
+        api.main.addAthlete(user.id, RosterAthlete(athlete_id = dana.id, first_name = "Dana", last_name = "Drew"))
+        push("https://caltetor.app/coaching/athletes/${dana.id}")
+        waitForText(text(CoachRes.string.athlete_message))
+        compose.onNodeWithText(text(CoachRes.string.athlete_message)).performClick()
+        waitUntil { compose.onAllNodesWithTag("chat_thread").fetchSemanticsNodes().isNotEmpty() }
+        send("well rowed")
+        waitUntil { hs.rooms.values.any { it.membership(me) == "join" && it.membership(danaMatrix.userId) == "invite" && hs.texts(it.id) == listOf("well rowed") } }
+    }
+
+    @Test fun `a push link opens its room`() {
+        val (_, me) = coach()
+        val room = hs.createRoom(me, "Sculls").also { hs.sendText(me, it, "boats out at 6") }
+        push("https://caltetor.app/messages/" + URLEncoder.encode(room, "UTF-8"))
+        waitForChat("boats out at 6")
+        compose.onNodeWithTag("chat_thread").assertExists()
+    }
+
     @Test fun `signing out wipes the local Matrix data`() {
         coach()
         openTab(Tab.Messages)
