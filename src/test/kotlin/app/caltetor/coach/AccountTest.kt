@@ -52,6 +52,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import app.caltetor.coach.resources.Res as CoachRes
 
@@ -102,6 +103,27 @@ class AccountTest : FromMainActivity() {
             assertEquals(STORE_URL, opening { click(Res.string.outdated_update) })
             click(Res.string.account_sign_out)
             waitUntilSignedOut()
+        } finally {
+            api.minimumVersion.remove("coach")
+        }
+    }
+
+    // A tall screen, so that the briefing shows its alerts without scrolling.
+    @Config(qualifiers = "w400dp-h2400dp")
+    @Test fun `sign-out first asks about unsent changes`() {
+        val user = newUser()
+        api.coach.addAlert(user.id, CoachAlert(id = "alert-${user.id}", alert_type = "sick_day", severity = "warning", athlete_first_name = "Anna"))
+        signInAs(user)
+        waitForText(text(CoachRes.string.briefing_dismiss))
+        api.minimumVersion["coach"] = "99"
+        try {
+            click(CoachRes.string.briefing_dismiss)
+            waitForText(text(Res.string.outdated_title))
+            click(Res.string.account_sign_out)
+            waitForText(text(Res.string.signout_unsent_title))
+            click(Res.string.signout_anyway)
+            waitUntilSignedOut()
+            assertEquals("", api.coach.alerts.getValue(user.id).single().dismissed_at)
         } finally {
             api.minimumVersion.remove("coach")
         }
