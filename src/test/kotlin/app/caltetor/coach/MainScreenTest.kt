@@ -220,6 +220,20 @@ class MainScreenTest : FromMainActivity() {
         assertEquals(listOf(user.id), api.exports.filter { it == user.id })
     }
 
+    // Robolectric lays a dialog with a text field out again and again on a screen wider than 320dp, so this one is narrow.
+    @Config(qualifiers = "w320dp-h2400dp")
+    @Test fun `account data deletes the account`() {
+        val user = signIn()
+        tab(Tab.More)
+        click(text(DesignRes.string.account_data_title))
+        compose.onNode(hasText(text(DesignRes.string.account_delete)) and hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("rowing-123")
+        inDialog(text(DesignRes.string.account_delete_confirm_button)).performClick()
+        // The deletion ends the session, and the login screen takes the place of the dialog.
+        waitForText(text(DesignRes.string.login_email))
+        assertNull(api.users[user.id])
+    }
+
     @Test fun `find a club and join it`() {
         val user = signIn()
         val club = Club(id = UUID.randomUUID().toString(), name = "Elbe ${UUID.randomUUID()}", privacy = "public")
