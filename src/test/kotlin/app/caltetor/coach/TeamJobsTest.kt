@@ -62,11 +62,13 @@ class TeamJobsTest : FromMainActivity() {
         list[list.indexOf(crew)] = crew.copy(members = athletes.mapIndexed { i, a -> Crew.Member("m$i", if (i == 0) "stroke" else "bow", Crew.Athlete(a.id, a.name)) })
     }
 
-    @Test fun `feedback inbox filters by outcome, and an acknowledgement goes out through the outbox`() {
+    // Robolectric lays a dialog with a text field out again and again on a screen wider than 320dp, so this one is narrow.
+    @Config(qualifiers = "w320dp-h1200dp")
+    @Test fun `feedback inbox filters by outcome, an acknowledgement and a reply go out through the outbox`() {
         val coach = signIn()
         val ann = team.addAthlete(coach.id, "Ann", "Stroke")
         val ben = team.addAthlete(coach.id, "Ben", "Bow")
-        team.addFeedback(coach.id, ann, "2k test", today.minusDays(1).toString(), feel = 4, rpe = 8, notes = "Legs gone at 1500")
+        val done = team.addFeedback(coach.id, ann, "2k test", today.minusDays(1).toString(), feel = 4, rpe = 8, notes = "Legs gone at 1500")
         val skipped = team.addFeedback(coach.id, ben, "Long row", today.toString(), completed = false, skipReason = "illness")
         more(Res.string.cfeedback_title)
         waitForText("Legs gone at 1500")
@@ -82,8 +84,14 @@ class TeamJobsTest : FromMainActivity() {
         // Ben's is the newest, so his acknowledge comes first.
         compose.onAllNodesWithText(text(Res.string.cfeedback_acknowledge)).onFirst().performClick()
         waitForText(text(Res.string.cfeedback_badge_acknowledged))
-        compose.waitUntil(10_000) { team.team(coach.id).feedback.any { it.coach_reviewed_at.isNotEmpty() } }
-        assertEquals(skipped.id, team.team(coach.id).feedback.single { it.coach_reviewed_at.isNotEmpty() }.id)
+        compose.onAllNodesWithText(text(Res.string.cfeedback_reply)).onFirst().performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Pace the third 500")
+        click(Res.string.cfeedback_send)
+        waitForText(text(Res.string.cfeedback_your_reply))
+        compose.waitUntil(10_000) { team.team(coach.id).feedback.all { it.coach_reviewed_at.isNotEmpty() } }
+        val kept = team.team(coach.id).feedback.associateBy { it.id }
+        assertEquals("Pace the third 500", kept.getValue(done.id).coach_notes)
+        assertEquals("", kept.getValue(skipped.id).coach_notes)
     }
 
     @Test fun `a lactate step test entered by hand`() {
