@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.caltetor.coach.resources.Res
@@ -100,6 +101,14 @@ class CampJobsTest : FromMainActivity() {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
+    /** Answers the system picker the app opened with [file]. */
+    private fun pick(file: File) {
+        val shadow = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult
+        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
+    }
+
     @Test fun `the camps are listed, and the last copy without the server`() {
         val camp = seedCamp(signIn())
         openCamps()
@@ -142,4 +151,27 @@ class CampJobsTest : FromMainActivity() {
         compose.waitUntil(15_000) { kept(camp).any { it.description == "Old route" && it.date == LocalDate.now().toString() } }
     }
 
+    @Test fun `a queued claim is edited, then discarded`() {
+        val camp = seedCamp(signIn())
+        openCamp(camp)
+        api.unreachable = true
+        try {
+            addMileage("Berlin")
+            click(text(Res.string.camp_mileage) + ": Berlin")
+            waitForText(text(Res.string.camp_save_mileage))
+            type(text(Res.string.camp_route_label), "Potsdam")
+            click(text(Res.string.camp_save_mileage))
+            waitForText(text(Res.string.camp_mileage) + ": Potsdam")
+            click(text(Res.string.camp_mileage) + ": Potsdam")
+            waitForText(text(Res.string.camp_delete_receipt))
+            compose.onNodeWithText(text(Res.string.camp_delete_receipt)).performScrollTo().performClick()
+            waitForText(text(Res.string.camp_add_receipt))
+        } finally {
+            api.unreachable = false
+        }
+        compose.onNodeWithContentDescription(text(Res.string.camp_refresh)).performClick()
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodesWithText(text(Res.string.camp_mileage) + ": Potsdam").fetchSemanticsNodes().size)
+        assertTrue(kept(camp).isEmpty())
+    }
 }
