@@ -2,7 +2,9 @@ package app.caltetor.coach
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -71,6 +73,9 @@ class CampJobsTest : FromMainActivity() {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
+    /** Taps [text] in a form, scrolled into view first as the user does. */
+    private fun clickInForm(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+
     private fun openCamps() {
         click(text(Tab.More.label))
         waitForText(text(Res.string.camp_receipts_title))
@@ -101,12 +106,33 @@ class CampJobsTest : FromMainActivity() {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
-    /** Answers the system picker the app opened with [file]. */
+    /** Allows what the app asked permission for (notifications after sign-in, the camera), as the user does. */
+    private fun allowAsked() {
+        val shadow = shadowOf(compose.activity)
+        while (shadow.peekNextStartedActivityForResult()?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val asked = shadow.nextStartedActivityForResult.intent
+            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(compose.activity.application).grantPermissions(*names)
+            val granted = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, granted) }
+            compose.waitForIdle()
+        }
+    }
+
+    /** Answers the camera or the system picker the app opened with [file], once the permissions it asks are allowed. */
     private fun pick(file: File) {
         val shadow = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
-        val asked = shadow.nextStartedActivityForResult
-        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
+        compose.waitUntil(10_000) { allowAsked(); shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult.intent
+        val answer = if (asked.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            val into = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+            compose.activity.contentResolver.openOutputStream(into)!!.use { it.write(file.readBytes()) }
+            Intent()
+        } else {
+            Intent().setData(Uri.fromFile(file))
+        }
+        compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, answer) }
     }
 
     @Test fun `the camps are listed, and the last copy without the server`() {
@@ -164,7 +190,7 @@ class CampJobsTest : FromMainActivity() {
             waitForText(text(Res.string.camp_mileage) + ": Potsdam")
             click(text(Res.string.camp_mileage) + ": Potsdam")
             waitForText(text(Res.string.camp_delete_receipt))
-            compose.onNodeWithText(text(Res.string.camp_delete_receipt)).performScrollTo().performClick()
+            clickInForm(text(Res.string.camp_delete_receipt))
             waitForText(text(Res.string.camp_add_receipt))
         } finally {
             api.unreachable = false
@@ -173,5 +199,32 @@ class CampJobsTest : FromMainActivity() {
         compose.waitForIdle()
         assertEquals(0, compose.onAllNodesWithText(text(Res.string.camp_mileage) + ": Potsdam").fetchSemanticsNodes().size)
         assertTrue(kept(camp).isEmpty())
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun `a receipt from a photo waits as one PDF in the receipt store until it is sent`() {
+        val camp = seedCamp(signIn())
+        val photo = File(compose.activity.cacheDir, "receipt.jpg").also { ImageIO.write(BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        openCamp(camp)
+        api.unreachable = true
+        click(text(Res.string.camp_add_receipt))
+        waitForText(text(Res.string.camp_save_receipt))
+        type(text(Res.string.camp_amount_label), "12,50")
+        type(text(Res.string.camp_description_label), "Tape and zip ties")
+        clickInForm(text(Res.string.camp_paid_own))
+        clickInForm(text(Res.string.camp_scan))
+        pick(photo)
+        waitForText(text(Res.string.camp_rescan))
+        click(text(Res.string.camp_save_receipt))
+        waitForText(text(Res.string.camp_state_waiting))
+        val stored = File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().toList()
+        assertEquals(1, stored.size)
+        val pdf = stored.single().readBytes()
+        assertTrue(String(pdf, Charsets.ISO_8859_1).startsWith("%PDF"))
+        api.unreachable = false
+        compose.onNodeWithContentDescription(text(Res.string.camp_refresh)).performClick()
+        compose.waitUntil(15_000) { kept(camp).any { it.description == "Tape and zip ties" && it.amount_cents == 1_250L } }
+        assertTrue(api.coach.receiptFiles.getValue(kept(camp).single().id).contentEquals(pdf))
+        compose.waitUntil(5_000) { File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().isEmpty() }
     }
 }
