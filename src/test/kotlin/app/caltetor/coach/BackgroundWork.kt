@@ -34,7 +34,6 @@ class BackgroundWork(private val context: () -> Context) : ExternalResource() {
     fun network(online: Boolean) {
         val cm = context().getSystemService(ConnectivityManager::class.java)!!
         val shadow = shadowOf(cm)
-        val network = cm.activeNetwork ?: cm.allNetworks.first()
         val caps = ShadowNetworkCapabilities.newInstance()
         if (online) {
             listOf(
@@ -45,11 +44,13 @@ class BackgroundWork(private val context: () -> Context) : ExternalResource() {
             ).forEach { shadowOf(caps).addCapability(it) }
             shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         }
-        shadow.setNetworkCapabilities(network, caps)
         shadow.setDefaultNetworkActive(online)
         val state = if (online) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
         val detail = if (online) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
         shadow.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detail, ConnectivityManager.TYPE_WIFI, 0, true, state))
+        // The active network is the Wi-Fi one only once its info is set; the capabilities go to that one.
+        val network = cm.activeNetwork ?: cm.allNetworks.first()
+        shadow.setNetworkCapabilities(network, caps)
         shadow.networkCallbacks.forEach { if (online) it.onCapabilitiesChanged(network, caps) else it.onLost(network) }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -226,5 +227,33 @@ class CampJobsTest : FromMainActivity() {
         compose.waitUntil(15_000) { kept(camp).any { it.description == "Tape and zip ties" && it.amount_cents == 1_250L } }
         assertTrue(api.coach.receiptFiles.getValue(kept(camp).single().id).contentEquals(pdf))
         compose.waitUntil(5_000) { File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().isEmpty() }
+    }
+
+    @Test fun `camp files - a folder opens, a file goes up through WorkManager, another is downloaded and opened`() {
+        val user = signIn()
+        val camp = seedCamp(user)
+        api.camps.addFolder(user.id, MyCampFolder(id = camp.id, name = camp.name, can_upload = true), "Photos")
+        api.camps.files(camp.id)["plan.txt"] = "Mon: 2x 10 km".toByteArray()
+        openCamp(camp)
+        waitForText(text(Res.string.camp_tab_files))
+        click(text(Res.string.camp_tab_files))
+        waitForText("plan.txt")
+        click("plan.txt")
+        // Started before it: the notification permission asked after sign-in.
+        var chooser: Intent? = null
+        compose.waitUntil(10_000) { chooser = shadowOf(compose.activity.application).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
+        val view = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val opened = compose.activity.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
+        assertEquals("Mon: 2x 10 km", String(opened))
+
+        click("Photos/")
+        waitForText("Photos")
+        val video = File(compose.activity.cacheDir, "start.mp4").also { it.writeBytes(ByteArray(150_000) { i -> i.toByte() }) }
+        click(text(DesignRes.string.camp_files_add_file))
+        pick(video)
+        // WorkManager starts the worker on the main looper, which waitUntil alone does not run.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); api.camps.files(camp.id)["Photos/start.mp4"] != null }
+        assertTrue(api.camps.files(camp.id).getValue("Photos/start.mp4").contentEquals(video.readBytes()))
+        waitForText("start.mp4")
     }
 }
