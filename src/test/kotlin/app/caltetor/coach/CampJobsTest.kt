@@ -2,13 +2,17 @@ package app.caltetor.coach
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.caltetor.coach.resources.Res
@@ -70,6 +74,9 @@ class CampJobsTest : FromMainActivity() {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
+    /** Taps [text] in a form, scrolled into view first as the user does. */
+    private fun clickInForm(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+
     private fun openCamps() {
         click(text(Tab.More.label))
         waitForText(text(Res.string.camp_receipts_title))
@@ -99,6 +106,35 @@ class CampJobsTest : FromMainActivity() {
     private fun kept(camp: CoachCamp): List<CampReceipt> = api.coach.receipts[camp.id].orEmpty()
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** Allows what the app asked permission for (notifications after sign-in, the camera), as the user does. */
+    private fun allowAsked() {
+        val shadow = shadowOf(compose.activity)
+        while (shadow.peekNextStartedActivityForResult()?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val asked = shadow.nextStartedActivityForResult.intent
+            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(compose.activity.application).grantPermissions(*names)
+            val granted = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, granted) }
+            compose.waitForIdle()
+        }
+    }
+
+    /** Answers the camera or the system picker the app opened with [file], once the permissions it asks are allowed. */
+    private fun pick(file: File) {
+        val shadow = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { allowAsked(); shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult.intent
+        val answer = if (asked.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            val into = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+            compose.activity.contentResolver.openOutputStream(into)!!.use { it.write(file.readBytes()) }
+            Intent()
+        } else {
+            Intent().setData(Uri.fromFile(file))
+        }
+        compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, answer) }
+    }
 
     @Test fun `the camps are listed, and the last copy without the server`() {
         val camp = seedCamp(signIn())
@@ -142,4 +178,82 @@ class CampJobsTest : FromMainActivity() {
         compose.waitUntil(15_000) { kept(camp).any { it.description == "Old route" && it.date == LocalDate.now().toString() } }
     }
 
+    @Test fun `a queued claim is edited, then discarded`() {
+        val camp = seedCamp(signIn())
+        openCamp(camp)
+        api.unreachable = true
+        try {
+            addMileage("Berlin")
+            click(text(Res.string.camp_mileage) + ": Berlin")
+            waitForText(text(Res.string.camp_save_mileage))
+            type(text(Res.string.camp_route_label), "Potsdam")
+            click(text(Res.string.camp_save_mileage))
+            waitForText(text(Res.string.camp_mileage) + ": Potsdam")
+            click(text(Res.string.camp_mileage) + ": Potsdam")
+            waitForText(text(Res.string.camp_delete_receipt))
+            clickInForm(text(Res.string.camp_delete_receipt))
+            waitForText(text(Res.string.camp_add_receipt))
+        } finally {
+            api.unreachable = false
+        }
+        compose.onNodeWithContentDescription(text(Res.string.camp_refresh)).performClick()
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodesWithText(text(Res.string.camp_mileage) + ": Potsdam").fetchSemanticsNodes().size)
+        assertTrue(kept(camp).isEmpty())
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun `a receipt from a photo waits as one PDF in the receipt store until it is sent`() {
+        val camp = seedCamp(signIn())
+        val photo = File(compose.activity.cacheDir, "receipt.jpg").also { ImageIO.write(BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        openCamp(camp)
+        api.unreachable = true
+        click(text(Res.string.camp_add_receipt))
+        waitForText(text(Res.string.camp_save_receipt))
+        type(text(Res.string.camp_amount_label), "12,50")
+        type(text(Res.string.camp_description_label), "Tape and zip ties")
+        clickInForm(text(Res.string.camp_paid_own))
+        clickInForm(text(Res.string.camp_scan))
+        pick(photo)
+        waitForText(text(Res.string.camp_rescan))
+        click(text(Res.string.camp_save_receipt))
+        waitForText(text(Res.string.camp_state_waiting))
+        val stored = File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().toList()
+        assertEquals(1, stored.size)
+        val pdf = stored.single().readBytes()
+        assertTrue(String(pdf, Charsets.ISO_8859_1).startsWith("%PDF"))
+        api.unreachable = false
+        compose.onNodeWithContentDescription(text(Res.string.camp_refresh)).performClick()
+        compose.waitUntil(15_000) { kept(camp).any { it.description == "Tape and zip ties" && it.amount_cents == 1_250L } }
+        assertTrue(api.coach.receiptFiles.getValue(kept(camp).single().id).contentEquals(pdf))
+        compose.waitUntil(5_000) { File(compose.activity.filesDir, "camp_receipts").listFiles().orEmpty().isEmpty() }
+    }
+
+    @Test fun `camp files - a folder opens, a file goes up through WorkManager, another is downloaded and opened`() {
+        val user = signIn()
+        val camp = seedCamp(user)
+        api.camps.addFolder(user.id, MyCampFolder(id = camp.id, name = camp.name, can_upload = true), "Photos")
+        api.camps.files(camp.id)["plan.txt"] = "Mon: 2x 10 km".toByteArray()
+        openCamp(camp)
+        waitForText(text(Res.string.camp_tab_files))
+        click(text(Res.string.camp_tab_files))
+        waitForText("plan.txt")
+        click("plan.txt")
+        // Started before it: the notification permission asked after sign-in.
+        var chooser: Intent? = null
+        compose.waitUntil(10_000) { chooser = shadowOf(compose.activity.application).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
+        val view = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val opened = compose.activity.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
+        assertEquals("Mon: 2x 10 km", String(opened))
+
+        click("Photos/")
+        waitForText("Photos")
+        val video = File(compose.activity.cacheDir, "start.mp4").also { it.writeBytes(ByteArray(150_000) { i -> i.toByte() }) }
+        click(text(DesignRes.string.camp_files_add_file))
+        pick(video)
+        // WorkManager starts the worker on the main looper, which waitUntil alone does not run.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); api.camps.files(camp.id)["Photos/start.mp4"] != null }
+        assertTrue(api.camps.files(camp.id).getValue("Photos/start.mp4").contentEquals(video.readBytes()))
+        waitForText("start.mp4")
+    }
 }
