@@ -346,7 +346,7 @@ internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
                 id = old?.id ?: UUID.randomUUID().toString(), client_ref = sync.client_ref, name = sync.name,
                 event_date = sync.event_date, boat_class = sync.boat_class, distance_m = sync.distance_m, rate_cap = sync.rate_cap,
                 visibility = sync.visibility, boats = boats.map { b -> b.copy(cox_name = api.users[b.cox_id]?.let(api::nameOf).orEmpty()) },
-                pieces = pieces, athletes = seated.map { id -> SeatRaceAthlete(id, api.users[id]?.let(api::nameOf) ?: id) },
+                pieces = pieces, athletes = seated.mapNotNull { id -> (api.users[id]?.let(api::nameOf) ?: crewName(api, me, id))?.let { SeatRaceAthlete(id, it) } },
                 swap_plan = sync.swap_plan, piece_count = pieces.size,
             )
             data.seatRaces[race.id] = SessionData.Owned(me, race)
@@ -436,6 +436,10 @@ private fun SessionData.Owned<CoachSession>.mark(status: (SessionAttendee) -> St
 
 private fun CaltetorApiStandIn.nameOf(user: CaltetorApiStandIn.User): String =
     listOfNotNull(user.firstName, user.lastName).joinToString(" ").ifEmpty { user.email }
+
+/** The name a seated athlete has in one of the coach's crews; null when no crew knows them. */
+private fun crewName(api: CaltetorApiStandIn, coachId: String, athleteId: String): String? =
+    api.team.team(coachId).crews.flatMap { it.members }.firstOrNull { it.athlete?.id == athleteId }?.athlete?.name
 
 private fun SessionData.clubOf(userId: String): String = clubs[userId].orEmpty().firstOrNull()?.name.orEmpty()
 

@@ -2,6 +2,7 @@ package app.caltetor.coach.ui
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -37,6 +38,61 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class SeatRaceJobsTest : FromMainActivity() {
+    private fun clickable(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onLast()
+
+    @Test
+    @Config(qualifiers = "w320dp-h1600dp") // the share dialog has a text field: Robolectric relays it out endlessly on wider screens
+    fun buildsEditsSyncsSharesAndWithdrawsASeatRace() {
+        val me = signIn()
+        val other = api.addUser("other-${me.id}@club.example", "other-pass", "Olga", "Other").also { api.upgrade(it.id) }
+        fun pair(name: String, stroke: String, bow: String) = Crew(
+            id = "$name-${me.id}", name = name, boat_class = "2-",
+            members = listOf(Crew.Member("1", "stroke", Crew.Athlete("$stroke-${me.id}", stroke)), Crew.Member("2", "bow", Crew.Athlete("$bow-${me.id}", bow))),
+        )
+        api.sessions.addCrew(me.id, pair("Pair A", "Ann", "Amy"))
+        api.sessions.addCrew(me.id, pair("Pair B", "Bea", "Bo"))
+        openFromMore(text(Res.string.seatrace_title))
+        waitForText(text(Res.string.seatrace_new))
+        compose.onNodeWithText(text(Res.string.seatrace_new)).performClick()
+        compose.onNodeWithText(text(Res.string.seatrace_name)).performTextInput("Pairs")
+        waitForText("Pair B · 2-")
+        compose.onNodeWithText("Pair A · 2-").performClick()
+        compose.onNodeWithText("Pair B · 2-").performClick()
+        compose.onNodeWithText(text(Res.string.seatrace_create)).performClick()
+        // Piece 1 from a flying start; piece 2 with Ann and Bea changing boats.
+        waitForText(text(Res.string.seatrace_start_flying))
+        compose.onNodeWithText(text(Res.string.seatrace_start_flying)).performClick()
+        compose.onNodeWithText(text(Res.string.seatrace_next_swap)).performClick()
+        clickable(text(Res.string.seatrace_swap)).performClick()
+        waitForText("Ann")
+        compose.onNodeWithText("Ann").performClick()
+        waitForText("Bea")
+        compose.onNodeWithText("Bea").performClick()
+        clickable(text(Res.string.seatrace_swap)).performClick()
+        compose.onNodeWithText(text(Res.string.seatrace_sync)).performClick()
+        compose.waitUntil(15_000) { api.sessions.seatRaces.values.singleOrNull { it.owner == me.id }?.value?.pieces?.size == 2 }
+        val race = api.sessions.seatRaces.values.single { it.owner == me.id }.value
+        val boatA = race.boats.single { it.label == "Pair A" }.client_ref
+        assertEquals(listOf("flying", "flying"), race.pieces.map { it.start_type })
+        assertEquals(
+            mapOf("stroke" to "Bea-${me.id}", "bow" to "Amy-${me.id}"),
+            race.pieces[1].lineups.single { it.boat_ref == boatA }.seats.associate { it.seat_position to it.athlete_id },
+        )
+
+        // Share opens once the synced series is shown with its server id.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text(Res.string.seatrace_share)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text(Res.string.seatrace_share)).performClick()
+        waitForText(text(Res.string.seatrace_share_search))
+        compose.onNodeWithText(text(Res.string.seatrace_share_search)).performTextInput(other.email)
+        waitForText("Olga Other")
+        compose.onNodeWithText("Olga Other").performClick()
+        clickable(text(Res.string.seatrace_share)).performClick()
+        compose.waitUntil(15_000) { api.sessions.grants[race.id]?.keys == setOf(other.id) }
+        waitForText(text(Res.string.seatrace_share_remove))
+        compose.onNodeWithText(text(Res.string.seatrace_share_remove)).performClick()
+        clickable(text(Res.string.seatrace_share_remove)).performClick()
+        compose.waitUntil(15_000) { api.sessions.grants[race.id].isNullOrEmpty() }
+    }
 
     @Test
     fun opensASeatRaceSharedWithMe() {
