@@ -2,6 +2,7 @@ package app.caltetor.coach.ui
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isNotEnabled
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -50,6 +51,32 @@ class TimingJobsTest : FromMainActivity() {
     }
 
     private fun held(me: String): TimingSession? = api.sessions.timing.values.singleOrNull { it.owner == me }?.value
+
+    @Test
+    fun capturesSplitsForACrewAndAnAthleteWithTheirGoldMedalPercent() {
+        val me = signIn()
+        val rower = api.addUser("rower-${me.id}@club.example", null, "Rita", "Rower")
+        api.sessions.addGroup(me.id, SessionData.Group("g-${me.id}", "Squad", "club-${me.id}", listOf(rower.id)))
+        api.sessions.addCrew(me.id, Crew(id = "eight-${me.id}", name = "Eight A", boat_class = "8+", gmt_reference = CrewReference(seconds = 360.0)))
+        start("Pieces")
+        // Each edit is made on the session as shown, so each waits for the one before.
+        val splits = { n: Int -> compose.waitUntil(15_000) { compose.onAllNodesWithText(text(Res.string.timing_delete)).fetchSemanticsNodes().size == n } }
+        repeat(3) { compose.onNodeWithText(text(Res.string.timing_capture)).performClick(); splits(it + 1) }
+        compose.onNodeWithText(text(Res.string.timing_undo)).performClick()
+        splits(2)
+        compose.onAllNodesWithText(text(Res.string.timing_delete))[0].performClick()
+        splits(1)
+        compose.onNodeWithText(text(Res.string.timing_assign)).performClick()
+        waitForText("8+ Eight A")
+        compose.onNodeWithText("8+ Eight A").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("8+ Eight A") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Rita Rower").performClick()
+        compose.onNodeWithText(text(Res.string.common_cancel)).performClick()
+        waitForText("8+ Eight A: ${text(Res.string.timing_gmt)}", substring = true)
+        compose.waitUntil(15_000) {
+            held(me.id)?.captures?.singleOrNull()?.let { it.crew?.id == "eight-${me.id}" && it.athletes.singleOrNull()?.athlete_id == rower.id } == true
+        }
+    }
 
     @Test
     fun setsTheDistanceEndsAndSharesThenRevokesTheWatchLink() {
