@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import app.caltetor.coach.ui.Tab
 import app.caltetor.core.design.resources.Res
@@ -53,11 +54,41 @@ class DamageJobsTest : FromMainActivity() {
         return item
     }
 
+    /** An incident the user reported earlier, with one open damage to [item]. */
+    private fun seedIncident(user: CaltetorApiStandIn.User, item: ReportableItem): Damage {
+        val id = UUID.randomUUID().toString()
+        val damage = Damage(id = "d-$id", incident_id = id, equipment_id = item.id, equipment_name = item.name, equipment_type = "boat", part = "hull", severity = "low", status = "open")
+        api.damage.incidents[id] = Incident(id = id, organization_id = item.organization_id, cause = "wear", occurred_at = "2026-01-01T08:00:00Z", damages = listOf(damage))
+        api.damage.reporters[id] = user.id
+        return damage
+    }
+
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
+
+    private fun openFromMain() {
+        click(text(Tab.More.label))
+        waitForText(text(Res.string.damage_title))
+        compose.onNodeWithText(text(Res.string.damage_title)).performScrollTo().performClick()
+        waitForText(text(Res.string.damage_my_reports))
+    }
 
     private fun clickInForm(label: String) {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(label))
         compose.onNode(hasText(label) and hasClickAction()).performClick()
+    }
+
+    /** Picks the boat, the hull and wear on the open report form, and sends it. */
+    private fun fillAndSend() {
+        waitForText(boat)
+        click(boat)
+        click(text(Res.string.damage_part_hull))
+        clickInForm(text(Res.string.damage_cause_wear))
+        clickInForm(text(Res.string.damage_report))
+    }
+
+    @Test fun `damage reports open from the main screen`() {
+        seedClub(signIn())
+        openFromMain()
     }
 
     @Test fun `damage reports open from the limited-account screen`() {
@@ -79,4 +110,23 @@ class DamageJobsTest : FromMainActivity() {
         compose.waitUntil(15_000) { api.damage.damages().any { it.equipment_id == item.id } }
     }
 
+    @Test fun `my reports and the open damages are listed, and one is marked in progress, then resolved`() {
+        val user = signIn()
+        val damage = seedIncident(user, seedClub(user))
+        openFromMain()
+        click(text(Res.string.damage_my_reports))
+        waitForText(boat, substring = true)
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText(text(Res.string.damage_open_damage))
+        click(text(Res.string.damage_open_damage))
+        waitForText(boat)
+        click(boat)
+        waitForText(text(Res.string.damage_mark_in_progress))
+        click(text(Res.string.damage_mark_in_progress))
+        compose.waitUntil(10_000) { api.damage.damages().single { it.id == damage.id }.status == "in_progress" }
+        click(text(Res.string.damage_resolve))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text(Res.string.damage_resolve))).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasText(text(Res.string.damage_resolve)))[1].performClick()
+        compose.waitUntil(10_000) { api.damage.damages().single { it.id == damage.id }.status == "completed" }
+    }
 }
