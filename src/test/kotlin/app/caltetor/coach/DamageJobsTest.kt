@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -70,6 +71,8 @@ class DamageJobsTest : FromMainActivity() {
         waitForText(text(Res.string.damage_title))
         compose.onNodeWithText(text(Res.string.damage_title)).performScrollTo().performClick()
         waitForText(text(Res.string.damage_my_reports))
+        // The report button waits for the club's items.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text(Res.string.damage_report)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun clickInForm(label: String) {
@@ -77,11 +80,9 @@ class DamageJobsTest : FromMainActivity() {
         compose.onNode(hasText(label) and hasClickAction()).performClick()
     }
 
-    /** Picks the boat, the hull and wear on the open report form, and sends it. */
+    /** Picks the hull and wear for the chosen boat on the open report form, and sends it. */
     private fun fillAndSend() {
-        waitForText(boat)
-        click(boat)
-        click(text(Res.string.damage_part_hull))
+        clickInForm(text(Res.string.damage_part_hull))
         clickInForm(text(Res.string.damage_cause_wear))
         clickInForm(text(Res.string.damage_report))
     }
@@ -108,6 +109,26 @@ class DamageJobsTest : FromMainActivity() {
         clickInForm(text(Res.string.damage_cause_wear))
         clickInForm(text(Res.string.damage_report))
         compose.waitUntil(15_000) { api.damage.damages().any { it.equipment_id == item.id } }
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun `damage to a boat is reported with a photo`() {
+        val item = seedClub(signIn())
+        val photo = File(compose.activity.cacheDir, "hull.jpg").also { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        openFromMain()
+        click(text(Res.string.damage_report))
+        waitForText(boat)
+        click(boat)
+        clickInForm(text(Res.string.damage_choose_photos))
+        val shadow = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult
+        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        compose.waitForIdle()
+        fillAndSend()
+        compose.waitUntil(15_000) { api.damage.damages().any { it.equipment_id == item.id && it.photos.size == 1 } }
+        val sent = api.damage.damages().single { it.equipment_id == item.id }.photos.single()
+        assertEquals(true, api.damage.photos.getValue(sent.id).isNotEmpty())
     }
 
     @Test fun `my reports and the open damages are listed, and one is marked in progress, then resolved`() {
