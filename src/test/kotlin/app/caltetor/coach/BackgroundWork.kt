@@ -26,7 +26,8 @@ class BackgroundWork(private val context: () -> Context) : ExternalResource() {
 
     override fun before() {
         val config = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context(), config, WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())))
+        // A plain pool: a single-thread executor is shut by its finalizer while an earlier test's work still reports back.
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context(), config, WorkManagerTaskExecutor(Executors.newFixedThreadPool(1))))
         network(online = true)
     }
 
