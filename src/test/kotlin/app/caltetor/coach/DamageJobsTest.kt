@@ -3,6 +3,7 @@ package app.caltetor.coach
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
@@ -149,5 +150,26 @@ class DamageJobsTest : FromMainActivity() {
         compose.waitUntil(5_000) { compose.onAllNodes(hasText(text(Res.string.damage_resolve))).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasText(text(Res.string.damage_resolve)))[1].performClick()
         compose.waitUntil(10_000) { api.damage.damages().single { it.id == damage.id }.status == "completed" }
+    }
+
+    @Test fun `a report made offline waits, and WorkManager sends it when the network is back`() {
+        val item = seedClub(signIn())
+        openFromMain()
+        work.network(online = false)
+        api.unreachable = true
+        try {
+            click(text(Res.string.damage_report))
+            waitForText(boat)
+            click(boat)
+            fillAndSend()
+            waitForText(text(Res.string.damage_pending_waiting))
+            compose.waitUntil(10_000) { work.states("damage_reports").isNotEmpty() }
+        } finally {
+            api.unreachable = false
+        }
+        assertEquals(0, api.damage.damages().count { it.equipment_id == item.id })
+        work.network(online = true)
+        // WorkManager starts its workers on the main thread, which runs here only while the test lets it.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); api.damage.damages().any { it.equipment_id == item.id } }
     }
 }
