@@ -1,0 +1,85 @@
+package app.caltetor.coach
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.caltetor.coach.ui.Tab
+import app.caltetor.core.design.resources.Res
+import app.caltetor.core.design.resources.video_gallery
+import app.caltetor.core.design.resources.video_send
+import app.caltetor.proto.v1.video.VideoClub
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VideoJobsTest : FromMainActivity() {
+    @get:Rule(order = 2)
+    val work = BackgroundWork { compose.activity.applicationContext }
+
+    private fun club(userId: String) = VideoClub(id = "club-$userId", name = "Rowing Club").also { api.videos.addClub(userId, it) }
+
+    private fun openVideos() = compose.onNodeWithText(text(Tab.Videos.label)).performClick()
+
+    /** Allows what the app asked permission for (notifications after sign-in), as the user does. */
+    private fun allowAsked() {
+        val shadow = shadowOf(compose.activity)
+        while (shadow.peekNextStartedActivityForResult()?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val asked = shadow.nextStartedActivityForResult.intent
+            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(compose.activity.application).grantPermissions(*names)
+            val granted = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, granted) }
+            compose.waitForIdle()
+        }
+    }
+
+    /** Waits for [done] while the main looper runs, where WorkManager starts its workers. */
+    private fun waitForWork(done: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    /** Picks a 100 kB clip from the phone on the Videos tab and sends it to the user's club. */
+    private fun pickAndSend(): File {
+        api.videos.partBytes = 40_000
+        val clip = File(compose.activity.cacheDir, "clip.mp4").also { it.writeBytes(ByteArray(100_000) { i -> (i % 251).toByte() }) }
+        openVideos()
+        waitForText(text(Res.string.video_gallery))
+        compose.onNodeWithText(text(Res.string.video_gallery)).performClick()
+        val shadow = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { allowAsked(); shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult
+        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip))) }
+        waitForText(text(Res.string.video_send))
+        compose.onNodeWithText(text(Res.string.video_send)).performClick()
+        return clip
+    }
+
+    @Test fun `a video from the phone goes up in the background through WorkManager`() {
+        val club = club(signIn().id)
+        val clip = pickAndSend()
+        waitForWork { api.videos.videos.values.any { it.clubId == club.id } }
+        assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
+        assertTrue(work.states("video_uploads").isNotEmpty())
+    }
+
+    @Test fun `a queued upload is taken up again after a restart`() {
+        val club = club(signIn().id)
+        work.network(online = false)
+        val clip = pickAndSend()
+        compose.waitUntil(10_000) { work.states("video_uploads").isNotEmpty() }
+        // A force stop drops the scheduled work; the next start finds the queue and schedules it again.
+        work.manager.cancelAllWork().result.get()
+        compose.activityRule.scenario.recreate()
+        work.network(online = true)
+        waitForWork { api.videos.videos.values.any { it.clubId == club.id } }
+        assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
+    }
+}
