@@ -12,13 +12,17 @@ import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.video_gallery
 import app.caltetor.core.design.resources.video_send
 import app.caltetor.proto.v1.video.VideoClub
+import app.caltetor.proto.v1.video.VideoSummary
 import java.io.File
+import java.util.UUID
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest : FromMainActivity() {
@@ -43,8 +47,21 @@ class VideoJobsTest : FromMainActivity() {
         }
     }
 
-    /** Waits for [done] while the main looper runs, where WorkManager starts its workers. */
+    /** Waits for [done] while the main looper runs, where WorkManager starts its workers and the player loads. */
     private fun waitForWork(done: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    @Test fun `the Videos tab lists the videos and plays one`() {
+        val user = signIn()
+        val id = UUID.randomUUID().toString()
+        val club = club(user.id)
+        api.videos.addVideo(club.id, VideoSummary(id = id, title = "Head of the river, crew 1", recorded_at = "2026-03-01T09:00:00Z", status = "ready"), ByteArray(1_000))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${api.baseUrl}/api/v1/videos/$id/stream"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        openVideos()
+        waitForText("Head of the river, crew 1")
+        compose.onNodeWithText("Head of the river, crew 1").performClick()
+        waitForWork { "GET /api/v1/videos/$id" in api.requests }
+        waitForText("Head of the river, crew 1")
+    }
 
     /** Picks a 100 kB clip from the phone on the Videos tab and sends it to the user's club. */
     private fun pickAndSend(): File {
