@@ -3,6 +3,8 @@ package app.caltetor.coach.ui
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -111,6 +113,8 @@ class SessionJobsTest : FromMainActivity() {
         }
         compose.onNodeWithText(text(Res.string.csess_mark_recorded)).performClick()
         compose.waitUntil(15_000) { api.sessions.sessions[held.id]!!.value.attendees[0].status == "attended" }
+        // Both mark buttons stay disabled until the first marking has come back.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text(Res.string.csess_mark_remaining)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(Res.string.csess_mark_remaining)).performClick()
         compose.waitUntil(15_000) { api.sessions.sessions[held.id]!!.value.attendees[2].status == "attended" }
         val register = api.sessions.sessions[held.id]!!.value.attendees
