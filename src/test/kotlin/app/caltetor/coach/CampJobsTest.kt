@@ -107,20 +107,6 @@ class CampJobsTest : FromMainActivity() {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
-    /** Allows what the app asked permission for (notifications after sign-in, the camera), as the user does. */
-    private fun allowAsked() {
-        val shadow = shadowOf(compose.activity)
-        while (shadow.peekNextStartedActivityForResult()?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
-            val asked = shadow.nextStartedActivityForResult.intent
-            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-            shadowOf(compose.activity.application).grantPermissions(*names)
-            val granted = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
-            compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, granted) }
-            compose.waitForIdle()
-        }
-    }
-
     /** Answers the camera or the system picker the app opened with [file], once the permissions it asks are allowed. */
     private fun pick(file: File) {
         val shadow = shadowOf(compose.activity)

@@ -1,6 +1,8 @@
 package app.caltetor.coach
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +25,7 @@ import org.jetbrains.compose.resources.getString
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Base of the job tests: the app as it starts, MainActivity on the real CaltetorCoachApplication, pointed at the
@@ -76,5 +79,19 @@ abstract class FromMainActivity {
         compose.waitUntil(15_000) { app.session.repository.state.value is AuthState.LoggedIn }
         compose.waitForIdle()
         return user
+    }
+
+    /** Allows what the app asked permission for (notifications after sign-in, the camera), as the user does. */
+    fun allowAsked() {
+        val shadow = shadowOf(compose.activity)
+        while (shadow.peekNextStartedActivityForResult()?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val asked = shadow.nextStartedActivityForResult.intent
+            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(compose.activity.application).grantPermissions(*names)
+            val granted = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, granted) }
+            compose.waitForIdle()
+        }
     }
 }

@@ -33,20 +33,6 @@ class VideoJobsTest : FromMainActivity() {
 
     private fun openVideos() = compose.onNodeWithText(text(Tab.Videos.label)).performClick()
 
-    /** Allows what the app asked permission for (notifications after sign-in), as the user does. */
-    private fun allowAsked() {
-        val shadow = shadowOf(compose.activity)
-        while (shadow.peekNextStartedActivityForResult()?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
-            val asked = shadow.nextStartedActivityForResult.intent
-            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-            shadowOf(compose.activity.application).grantPermissions(*names)
-            val granted = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
-            compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, granted) }
-            compose.waitForIdle()
-        }
-    }
-
     /** Waits for [done] while the main looper runs, where WorkManager starts its workers and the player loads. */
     private fun waitForWork(done: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
