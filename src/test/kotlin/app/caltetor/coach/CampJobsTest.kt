@@ -237,8 +237,8 @@ class CampJobsTest : FromMainActivity() {
         val video = File(compose.activity.cacheDir, "start.mp4").also { it.writeBytes(ByteArray(150_000) { i -> i.toByte() }) }
         click(text(DesignRes.string.camp_files_add_file))
         pick(video)
-        // WorkManager starts the worker on the main looper, which waitUntil alone does not run.
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); api.camps.files(camp.id)["Photos/start.mp4"] != null }
+        // WorkManager starts the worker on the main looper, which waitUntil alone does not run, nor the screen's effects.
+        compose.waitUntil(20_000) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); api.camps.files(camp.id)["Photos/start.mp4"] != null }
         assertTrue(api.camps.files(camp.id).getValue("Photos/start.mp4").contentEquals(video.readBytes()))
         waitForText("start.mp4")
     }

@@ -168,8 +168,14 @@ class DamageJobsTest : FromMainActivity() {
             api.unreachable = false
         }
         assertEquals(0, api.damage.damages().count { it.equipment_id == item.id })
-        work.network(online = true)
-        // WorkManager starts its workers on the main thread, which runs here only while the test lets it.
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); api.damage.damages().any { it.equipment_id == item.id } }
+        // WorkManager starts its workers on the main thread, which runs here only while the test lets it, as do the
+        // screen's effects. The network is told again each time, as the system tells a listener that registers after
+        // the change (Robolectric does not).
+        compose.waitUntil(20_000) {
+            work.network(online = true)
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            api.damage.damages().any { it.equipment_id == item.id }
+        }
     }
 }

@@ -33,8 +33,11 @@ class VideoJobsTest : FromMainActivity() {
 
     private fun openVideos() = compose.onNodeWithText(text(Tab.Videos.label)).performClick()
 
-    /** Waits for [done] while the main looper runs, where WorkManager starts its workers and the player loads. */
-    private fun waitForWork(done: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+    /**
+     * Waits for [done] while the main looper runs, where WorkManager starts its workers, and the composition's
+     * effects run (the player loads in one).
+     */
+    private fun waitForWork(done: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); done() }
 
     @Test fun `the Videos tab lists the videos and plays one`() {
         val user = signIn()
