@@ -5,11 +5,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.caltetor.coach.ui.Tab
 import app.caltetor.core.design.resources.Res
+import app.caltetor.core.design.resources.video_back
 import app.caltetor.core.design.resources.video_gallery
+import app.caltetor.core.design.resources.video_record
 import app.caltetor.core.design.resources.video_send
 import app.caltetor.proto.v1.video.VideoClub
 import app.caltetor.proto.v1.video.VideoSummary
@@ -84,5 +89,19 @@ class VideoJobsTest : FromMainActivity() {
         work.network(online = true)
         waitForWork { api.videos.videos.values.any { it.clubId == club.id } }
         assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
+    }
+
+    /** The camera opens through CameraX's Camera2 implementation; Robolectric's device has no camera to record with. */
+    @Test fun `the record button asks for the camera and opens the camera screen`() {
+        club(signIn().id)
+        openVideos()
+        waitForText(text(Res.string.video_record))
+        compose.onNodeWithText(text(Res.string.video_record)).performClick()
+        compose.waitUntil(10_000) { allowAsked(); compose.onAllNodesWithContentDescription(text(Res.string.video_record)).fetchSemanticsNodes().isNotEmpty() }
+        val provider = ProcessCameraProvider.getInstance(compose.activity)
+        waitForWork { provider.isDone }
+        provider.get()
+        compose.onNodeWithContentDescription(text(Res.string.video_back)).performClick()
+        waitForText(text(Res.string.video_gallery))
     }
 }
