@@ -1,11 +1,6 @@
 package app.caltetor.coach
 
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
-import android.os.Looper
-import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -106,21 +101,6 @@ class CampJobsTest : FromMainActivity() {
     private fun kept(camp: CoachCamp): List<CampReceipt> = api.coach.receipts[camp.id].orEmpty()
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-
-    /** Answers the camera or the system picker the app opened with [file], once the permissions it asks are allowed. */
-    private fun pick(file: File) {
-        val shadow = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { allowAsked(); shadow.peekNextStartedActivityForResult() != null }
-        val asked = shadow.nextStartedActivityForResult.intent
-        val answer = if (asked.action == MediaStore.ACTION_IMAGE_CAPTURE) {
-            val into = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-            compose.activity.contentResolver.openOutputStream(into)!!.use { it.write(file.readBytes()) }
-            Intent()
-        } else {
-            Intent().setData(Uri.fromFile(file))
-        }
-        compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, answer) }
-    }
 
     @Test fun `the camps are listed, and the last copy without the server`() {
         val camp = seedCamp(signIn())
@@ -237,8 +217,7 @@ class CampJobsTest : FromMainActivity() {
         val video = File(compose.activity.cacheDir, "start.mp4").also { it.writeBytes(ByteArray(150_000) { i -> i.toByte() }) }
         click(text(DesignRes.string.camp_files_add_file))
         pick(video)
-        // WorkManager starts the worker on the main looper, which waitUntil alone does not run, nor the screen's effects.
-        compose.waitUntil(20_000) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); api.camps.files(camp.id)["Photos/start.mp4"] != null }
+        waitForWork(20_000) { api.camps.files(camp.id)["Photos/start.mp4"] != null }
         assertTrue(api.camps.files(camp.id).getValue("Photos/start.mp4").contentEquals(video.readBytes()))
         waitForText("start.mp4")
     }

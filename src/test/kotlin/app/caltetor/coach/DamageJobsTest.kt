@@ -1,9 +1,7 @@
 package app.caltetor.coach
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
@@ -38,7 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,10 +118,7 @@ class DamageJobsTest : FromMainActivity() {
         waitForText(boat)
         click(boat)
         clickInForm(text(Res.string.damage_choose_photos))
-        val shadow = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { shadow.peekNextStartedActivityForResult() != null }
-        val asked = shadow.nextStartedActivityForResult
-        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        pick(photo)
         compose.waitForIdle()
         fillAndSend()
         compose.waitUntil(15_000) { api.damage.damages().any { it.equipment_id == item.id && it.photos.size == 1 } }
@@ -168,13 +162,10 @@ class DamageJobsTest : FromMainActivity() {
             api.unreachable = false
         }
         assertEquals(0, api.damage.damages().count { it.equipment_id == item.id })
-        // WorkManager starts its workers on the main thread, which runs here only while the test lets it, as do the
-        // screen's effects. The network is told again each time, as the system tells a listener that registers after
-        // the change (Robolectric does not).
-        compose.waitUntil(20_000) {
+        // The network is told again each time, as the system tells a listener that registers after the change
+        // (Robolectric does not).
+        waitForWork(20_000) {
             work.network(online = true)
-            compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
             api.damage.damages().any { it.equipment_id == item.id }
         }
     }

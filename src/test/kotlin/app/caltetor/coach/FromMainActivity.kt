@@ -3,6 +3,9 @@ package app.caltetor.coach
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,6 +21,7 @@ import app.caltetor.core.design.resources.login_password
 import app.caltetor.core.design.resources.login_submit
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.stubs.api.CaltetorApiStandIn
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
@@ -94,4 +98,26 @@ abstract class FromMainActivity {
             compose.waitForIdle()
         }
     }
+
+    /** Answers the camera or the system picker the app opened with [file], once the permissions it asks are allowed. */
+    fun pick(file: File) {
+        val shadow = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { allowAsked(); shadow.peekNextStartedActivityForResult() != null }
+        val asked = shadow.nextStartedActivityForResult.intent
+        val answer = if (asked.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            val into = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+            compose.activity.contentResolver.openOutputStream(into)!!.use { it.write(file.readBytes()) }
+            Intent()
+        } else {
+            Intent().setData(Uri.fromFile(file))
+        }
+        compose.runOnUiThread { shadow.receiveResult(asked, Activity.RESULT_OK, answer) }
+    }
+
+    /**
+     * Waits for [done] while the main looper runs, where WorkManager starts its workers, and the composition's
+     * effects run: waitUntil alone runs neither.
+     */
+    fun waitForWork(timeoutMs: Long = 30_000, done: () -> Boolean) =
+        compose.waitUntil(timeoutMs) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); done() }
 }

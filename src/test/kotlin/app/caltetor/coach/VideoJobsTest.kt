@@ -1,10 +1,5 @@
 package app.caltetor.coach
 
-import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
-import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -25,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -37,12 +31,6 @@ class VideoJobsTest : FromMainActivity() {
     private fun club(userId: String) = VideoClub(id = "club-$userId", name = "Rowing Club").also { api.videos.addClub(userId, it) }
 
     private fun openVideos() = compose.onNodeWithText(text(Tab.Videos.label)).performClick()
-
-    /**
-     * Waits for [done] while the main looper runs, where WorkManager starts its workers, and the composition's
-     * effects run (the player loads in one).
-     */
-    private fun waitForWork(done: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); done() }
 
     @Test fun `the Videos tab lists the videos and plays one`() {
         val user = signIn()
@@ -64,10 +52,7 @@ class VideoJobsTest : FromMainActivity() {
         openVideos()
         waitForText(text(Res.string.video_gallery))
         compose.onNodeWithText(text(Res.string.video_gallery)).performClick()
-        val shadow = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { allowAsked(); shadow.peekNextStartedActivityForResult() != null }
-        val asked = shadow.nextStartedActivityForResult
-        compose.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip))) }
+        pick(clip)
         waitForText(text(Res.string.video_send))
         compose.onNodeWithText(text(Res.string.video_send)).performClick()
         return clip
