@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -54,8 +55,9 @@ abstract class FromMainActivity {
     @get:Rule(order = 0)
     val providers = ManifestProvidersRule()
 
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createAndroidComposeRule<MainActivity>(MainThreadTestDispatcher())
 
     val app: CaltetorCoachApplication get() = compose.activity.application as CaltetorCoachApplication
 
