@@ -43,7 +43,6 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.PluralStringResource
 import org.jetbrains.compose.resources.getPluralString
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -301,8 +300,10 @@ class MainScreenTest : FromMainActivity() {
         click(text(Res.string.briefing_dismiss))
         waitForText(plural(Res.plurals.sync_rejected, 1))
         compose.onNodeWithText(text(DesignRes.string.dialog_ok)).performClick()
-        until { compose.onAllNodesWithText(plural(Res.plurals.sync_rejected, 1)).fetchSemanticsNodes().isEmpty() }
-        assertFalse(compose.onAllNodesWithText(plural(Res.plurals.syncing_changes, 1)).fetchSemanticsNodes().isNotEmpty())
+        until {
+            compose.onAllNodesWithText(plural(Res.plurals.sync_rejected, 1)).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText(plural(Res.plurals.syncing_changes, 1)).fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test fun `a deep link opens the athlete`() {
