@@ -1,6 +1,7 @@
 package app.caltetor.coach
 
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -68,6 +69,12 @@ class CampJobsTest : FromMainActivity() {
     }
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
+
+    /** Taps a queued entry once its send attempt is over: while it is being sent, it can't be opened. */
+    private fun clickQueued(text: String) {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(text) and hasClickAction()).performClick()
+    }
 
     /** Taps [text] in a form, scrolled into view first as the user does. */
     private fun clickInForm(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
@@ -150,12 +157,12 @@ class CampJobsTest : FromMainActivity() {
         api.unreachable = true
         try {
             addMileage("Berlin")
-            click(text(Res.string.camp_mileage) + ": Berlin")
+            clickQueued(text(Res.string.camp_mileage) + ": Berlin")
             waitForText(text(Res.string.camp_save_mileage))
             type(text(Res.string.camp_route_label), "Potsdam")
             click(text(Res.string.camp_save_mileage))
             waitForText(text(Res.string.camp_mileage) + ": Potsdam")
-            click(text(Res.string.camp_mileage) + ": Potsdam")
+            clickQueued(text(Res.string.camp_mileage) + ": Potsdam")
             waitForText(text(Res.string.camp_delete_receipt))
             clickInForm(text(Res.string.camp_delete_receipt))
             waitForText(text(Res.string.camp_add_receipt))
