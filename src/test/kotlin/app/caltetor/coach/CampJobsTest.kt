@@ -72,8 +72,9 @@ class CampJobsTest : FromMainActivity() {
 
     /** Taps a queued entry once its send attempt is over: while it is being sent, it can't be opened. */
     private fun clickQueued(text: String) {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasText(text) and hasClickAction()).performClick()
+        val openable = hasText(text) and hasClickAction()
+        compose.waitUntil(15_000) { compose.onAllNodes(openable).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(openable).performClick()
     }
 
     /** Taps [text] in a form, scrolled into view first as the user does. */
