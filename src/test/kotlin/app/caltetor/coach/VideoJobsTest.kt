@@ -1,7 +1,9 @@
 package app.caltetor.coach
 
+import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,15 +13,20 @@ import app.caltetor.core.design.resources.video_back
 import app.caltetor.core.design.resources.video_gallery
 import app.caltetor.core.design.resources.video_record
 import app.caltetor.core.design.resources.video_send
+import app.caltetor.core.design.resources.video_stop
 import app.caltetor.proto.v1.video.VideoClub
 import app.caltetor.proto.v1.video.VideoSummary
+import app.caltetor.stubs.camera.CameraStandIn
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -79,7 +86,38 @@ class VideoJobsTest : FromMainActivity() {
         assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
     }
 
-    /** The camera opens through CameraX's Camera2 implementation; Robolectric's device has no camera to record with. */
+    /** Records a second with the camera stand-in (CameraX's own Camera2 implementation drives it) and sends the video. */
+    @Config(shadows = [CameraStandIn.FilmingSession::class, CameraStandIn.Encoder::class, CameraStandIn.Profiles::class, CameraStandIn.Screen::class])
+    @Test fun `a video recorded with the camera is sent to the club`() {
+        val club = club(signIn().id)
+        // CameraX's provider outlives an earlier test's app in this JVM: shut down, the app starts it again with this phone's camera.
+        val earlier = ProcessCameraProvider.getInstance(compose.activity)
+        waitForWork { earlier.isDone }
+        val shutDown = earlier.get().shutdownAsync()
+        waitForWork { shutDown.isDone }
+        CameraStandIn.install(compose.activity)
+        openVideos()
+        waitForText(text(Res.string.video_record))
+        compose.onNodeWithText(text(Res.string.video_record)).performClick()
+        compose.waitUntil(10_000) { allowAsked(); compose.onAllNodesWithContentDescription(text(Res.string.video_record)).fetchSemanticsNodes().isNotEmpty() }
+        // The button starts nothing until CameraX has bound the camera.
+        waitForWork {
+            if (compose.onAllNodesWithContentDescription(text(Res.string.video_record)).fetchSemanticsNodes().isNotEmpty()) {
+                compose.onNodeWithContentDescription(text(Res.string.video_record)).performClick()
+            }
+            compose.onAllNodesWithContentDescription(text(Res.string.video_stop)).fetchSemanticsNodes().isNotEmpty()
+        }
+        // A second of film once the capture session runs; the camera films by the main looper's clock.
+        val looper = shadowOf(Looper.getMainLooper())
+        waitForWork { looper.idleFor(Duration.ofMillis(100)); CameraStandIn.frames >= 30 }
+        compose.onNodeWithContentDescription(text(Res.string.video_stop)).performClick()
+        waitForWork { looper.idleFor(Duration.ofMillis(100)); compose.onAllNodesWithText(text(Res.string.video_send)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text(Res.string.video_send)).performClick()
+        waitForWork { api.videos.videos.values.any { it.clubId == club.id } }
+        assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.isNotEmpty())
+    }
+
+    /** Without a camera in the phone the screen still opens, and closes again. */
     @Test fun `the record button asks for the camera and opens the camera screen`() {
         club(signIn().id)
         openVideos()
