@@ -54,6 +54,9 @@ object CameraStandIn {
     private val sizes = listOf(Size(1920, 1080), Size(1280, 720), Size(640, 480), Size(320, 240))
     internal val encoders = ConcurrentHashMap<Surface, Encoder>()
 
+    /** Frames the camera has handed to an encoder so far. */
+    @Volatile var frames = 0
+
     /** Puts a 1080p back camera and an H.264 encoder into the phone, and 2 GB free on its storage, which Recorder checks. */
     fun install(context: Context) {
         frames = 0
@@ -97,12 +100,6 @@ object CameraStandIn {
         private var filming: Runnable? = null
 
         @Implementation
-        override fun setRepeatingRequest(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
-            film(request)
-            return super.setRepeatingRequest(request, callback, handler)
-        }
-
-        @Implementation
         override fun setSingleRepeatingRequest(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Int {
             film(request)
             return super.setSingleRepeatingRequest(request, executor, callback)
@@ -126,9 +123,6 @@ object CameraStandIn {
             }.also(main::post)
         }
     }
-
-    /** Frames the camera has handed to an encoder so far. */
-    @Volatile var frames = 0
 
     /** The encoder: its persistent input surface takes the camera's frames, each coded as a key frame that fills an input buffer. */
     @Implements(MediaCodec::class)
