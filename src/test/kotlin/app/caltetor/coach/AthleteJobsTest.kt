@@ -128,6 +128,7 @@ class AthleteJobsTest : FromMainActivity() {
         waitForText("142 bpm")
         waitForText("RowErg", substring = true)
         waitForText("Squat")
+        waitForText("8 × 60 kg")
         waitForText(text(Res.string.cactivity_route))
         until { data.tiles.isNotEmpty() }
         waitForText("Stand-in tiles", substring = true)

@@ -21,6 +21,7 @@ import app.caltetor.coach.resources.camp_err_date_outside_camp
 import app.caltetor.coach.resources.camp_km_label
 import app.caltetor.coach.resources.camp_list_offline
 import app.caltetor.coach.resources.camp_mileage
+import app.caltetor.coach.resources.camp_mileage_total
 import app.caltetor.coach.resources.camp_paid_own
 import app.caltetor.coach.resources.camp_receipts_title
 import app.caltetor.coach.resources.camp_refresh
@@ -102,6 +103,7 @@ class CampJobsTest : FromMainActivity() {
         type(text(Res.string.camp_date_label), date.toString())
         type(text(Res.string.camp_km_label), "42")
         type(text(Res.string.camp_route_label), route)
+        waitForText(text(Res.string.camp_mileage_total, "12.60"))
         click(text(Res.string.camp_save_mileage))
         waitForText(text(Res.string.camp_mileage) + ": " + route)
     }

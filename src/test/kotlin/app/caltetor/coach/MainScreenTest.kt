@@ -219,18 +219,31 @@ class MainScreenTest : FromMainActivity() {
         assertEquals(listOf(user.id), api.exports.filter { it == user.id })
     }
 
-    // Robolectric lays a dialog with a text field out again and again on a screen wider than 320dp, so this one is narrow.
-    @Config(qualifiers = "w320dp-h2400dp")
-    @Test fun `account data deletes the account`() {
-        val user = signIn()
+    private fun deleteAccount() {
         tab(Tab.More)
         click(text(DesignRes.string.account_data_title))
         compose.onNode(hasText(text(DesignRes.string.account_delete)) and hasClickAction()).performClick()
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("rowing-123")
         inDialog(text(DesignRes.string.account_delete_confirm_button)).performClick()
+    }
+
+    // Robolectric lays a dialog with a text field out again and again on a screen wider than 320dp, so these are narrow.
+    @Config(qualifiers = "w320dp-h2400dp")
+    @Test fun `account data deletes the account`() {
+        val user = signIn()
+        deleteAccount()
         // The deletion ends the session, and the login screen takes the place of the dialog.
         waitForText(text(DesignRes.string.login_email))
         assertNull(api.users[user.id])
+    }
+
+    @Config(qualifiers = "w320dp-h2400dp")
+    @Test fun `an account that clubs keep records of is demoted, and the dialog names the clubs`() {
+        signIn().clubRecords = listOf("RC Nord", "RV Süd")
+        deleteAccount()
+        waitForText(text(DesignRes.string.account_demoted, "RC Nord, RV Süd"))
+        inDialog(text(DesignRes.string.dialog_ok)).performClick()
+        waitForText(text(DesignRes.string.limited_title))
     }
 
     @Test fun `find a club and join it`() {

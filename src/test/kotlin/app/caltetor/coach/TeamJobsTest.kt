@@ -215,13 +215,14 @@ class TeamJobsTest : FromMainActivity() {
         val at = today.toString()
         team.team(coach.id).ergs += listOf(
             TeamData.Erg(ann.id, "2000m", "concept2", 400.0, performedAt = at),
-            TeamData.Erg(ben.id, "2000m", "concept2", 395.0, performedAt = at),
+            TeamData.Erg(ben.id, "2000m", "concept2", 395.4, performedAt = at),
             TeamData.Erg(cal.id, "2000m", "concept2", 430.0, performedAt = at),
             TeamData.Erg(cal.id, "2000m", "rp3", 428.0, performedAt = at),
             TeamData.Erg(ann.id, "6000m", "concept2", 1320.0, performedAt = at),
         )
         more(Res.string.cmore_squad_ergs)
         waitForText(cal.name)
+        waitForText("6:35.4", substring = true)
         click(Res.string.ergboard_age_u23)
         gone(ann.name)
         waitForText(ben.name)

@@ -920,8 +920,8 @@ private val cactivity_reps_weight_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_reps_weight", 
         "cactivity_reps_weight",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1136, 49),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1080, 49),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1136, 45),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1080, 45),
     )
   )
  }
@@ -933,8 +933,8 @@ private val cactivity_route_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_route", 
         "cactivity_route",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1186, 35),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1130, 31),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1182, 35),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1126, 31),
     )
   )
  }
@@ -950,8 +950,8 @@ private val cactivity_rpe_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_rpe", 
         "cactivity_rpe",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1425, 25),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1361, 25),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1421, 25),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1357, 25),
     )
   )
  }
@@ -967,8 +967,8 @@ private val cactivity_rpe_easy_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_rpe_easy", 
         "cactivity_rpe_easy",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1222, 34),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1162, 34),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1218, 34),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1158, 34),
     )
   )
  }
@@ -980,8 +980,8 @@ private val cactivity_rpe_hard_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_rpe_hard", 
         "cactivity_rpe_hard",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1257, 34),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1197, 34),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1253, 34),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1193, 34),
     )
   )
  }
@@ -993,8 +993,8 @@ private val cactivity_rpe_maximum_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_rpe_maximum", 
         "cactivity_rpe_maximum",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1292, 41),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1232, 41),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1288, 41),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1228, 41),
     )
   )
  }
@@ -1006,8 +1006,8 @@ private val cactivity_rpe_moderate_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_rpe_moderate", 
         "cactivity_rpe_moderate",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1334, 42),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1274, 42),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1330, 42),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1270, 42),
     )
   )
  }
@@ -1019,8 +1019,8 @@ private val cactivity_rpe_very_hard_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_rpe_very_hard", 
         "cactivity_rpe_very_hard",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1377, 47),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1317, 43),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1373, 47),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1313, 43),
     )
   )
  }
@@ -1037,8 +1037,8 @@ private val cactivity_scale_not_set_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_scale_not_set", 
         "cactivity_scale_not_set",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1451, 51),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1387, 43),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1447, 51),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1383, 43),
     )
   )
  }
@@ -1055,8 +1055,8 @@ private val cactivity_seat_race_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_seat_race", 
         "cactivity_seat_race",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1580, 39),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1508, 39),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1576, 39),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1504, 39),
     )
   )
  }
@@ -1068,8 +1068,8 @@ private val cactivity_seat_race_line_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_seat_race_line", 
         "cactivity_seat_race_line",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1503, 76),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1431, 76),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1499, 76),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1427, 76),
     )
   )
  }
@@ -1082,8 +1082,8 @@ private val cactivity_send_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_send", 
         "cactivity_send",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1620, 30),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1548, 30),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1616, 30),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1544, 30),
     )
   )
  }
@@ -1095,8 +1095,8 @@ private val cactivity_session_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_session", 
         "cactivity_session",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1651, 37),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1579, 37),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1647, 37),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1575, 37),
     )
   )
  }
@@ -1112,8 +1112,8 @@ private val cactivity_strength_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_strength", 
         "cactivity_strength",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1689, 46),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1617, 50),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1685, 46),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1613, 50),
     )
   )
  }
@@ -1125,8 +1125,8 @@ private val cactivity_title_delegate: Lazy<StringResource> = lazy {
   "string:cactivity_title", 
         "cactivity_title",
     setOf(
-      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1736, 39),
-          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1668, 35),
+      ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_cactivity.commonMain.cvr", 1732, 39),
+          ResourceItem(setOf(), "${MD}values/strings_cactivity.commonMain.cvr", 1664, 35),
     )
   )
  }

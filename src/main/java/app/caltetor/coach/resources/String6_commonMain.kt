@@ -240,8 +240,8 @@ val Res.string.erg_msg_all: StringResource by lazy {
  */
 val Res.string.erg_timeline: StringResource by lazy { 
       StringResource("string:erg_timeline", "erg_timeline", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 948, 36),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 912, 32),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 940, 36),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 916, 32),
     )) 
     }
 
@@ -272,8 +272,8 @@ val Res.string.erg_timeline_empty: StringResource by lazy {
 
 val Res.string.erg_timeline_extend: StringResource by lazy { 
       StringResource("string:erg_timeline_extend", "erg_timeline_extend", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 252, 63),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 244, 55),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 252, 55),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 244, 59),
     )) 
     }
 
@@ -286,57 +286,57 @@ val Res.string.erg_timeline_extended: StringResource by lazy {
 
 val Res.string.erg_timeline_interval: StringResource by lazy { 
       StringResource("string:erg_timeline_interval", "erg_timeline_interval", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 316, 49),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 300, 49),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 308, 49),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 304, 49),
     )) 
     }
 
 val Res.string.erg_timeline_jump: StringResource by lazy { 
       StringResource("string:erg_timeline_jump", "erg_timeline_jump", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 366, 65),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 350, 53),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 358, 65),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 354, 53),
     )) 
     }
 
 val Res.string.erg_timeline_live: StringResource by lazy { 
       StringResource("string:erg_timeline_live", "erg_timeline_live", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 432, 33),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 404, 33),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 424, 33),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 408, 33),
     )) 
     }
 
 val Res.string.erg_timeline_pause: StringResource by lazy { 
       StringResource("string:erg_timeline_pause", "erg_timeline_pause", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 466, 34),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 438, 34),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 458, 34),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 442, 34),
     )) 
     }
 
 val Res.string.erg_timeline_play: StringResource by lazy { 
       StringResource("string:erg_timeline_play", "erg_timeline_play", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 501, 37),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 473, 33),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 493, 37),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 477, 33),
     )) 
     }
 
 val Res.string.erg_timeline_point: StringResource by lazy { 
       StringResource("string:erg_timeline_point", "erg_timeline_point", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 539, 50),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 507, 54),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 531, 50),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 511, 54),
     )) 
     }
 
 val Res.string.erg_timeline_rest: StringResource by lazy { 
       StringResource("string:erg_timeline_rest", "erg_timeline_rest", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 590, 33),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 562, 33),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 582, 33),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 566, 33),
     )) 
     }
 
 val Res.string.erg_timeline_strip: StringResource by lazy { 
       StringResource("string:erg_timeline_strip", "erg_timeline_strip", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 624, 70),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 596, 70),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 616, 70),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 600, 70),
     )) 
     }
 
@@ -347,22 +347,22 @@ val Res.string.erg_timeline_strip: StringResource by lazy {
  */
 val Res.string.erg_timeline_unavailable: StringResource by lazy { 
       StringResource("string:erg_timeline_unavailable", "erg_timeline_unavailable", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 695, 128),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 667, 116),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 687, 128),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 671, 116),
     )) 
     }
 
 val Res.string.erg_timeline_until: StringResource by lazy { 
       StringResource("string:erg_timeline_until", "erg_timeline_until", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 824, 54),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 784, 58),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 816, 54),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 788, 58),
     )) 
     }
 
 val Res.string.erg_timeline_waiting: StringResource by lazy { 
       StringResource("string:erg_timeline_waiting", "erg_timeline_waiting", setOf(
-        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 879, 68),
-      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 843, 68),
+        ResourceItem(setOf(LanguageQualifier("de")), "${MD}values-de/strings_ergtimeline.commonMain.cvr", 871, 68),
+      ResourceItem(setOf(), "${MD}values/strings_ergtimeline.commonMain.cvr", 847, 68),
     )) 
     }
 

@@ -327,7 +327,7 @@ internal fun CampMileageForm(
             SectionLabel(stringResource(Res.string.camp_driver_label))
             CampChips(driverId, camp.people.map { it.id to it.name })
             if (total != null) {
-                Text(stringResource(Res.string.camp_mileage_total) + ": " + CampInput.formatEuros(total, decimal) + " €")
+                Text(stringResource(Res.string.camp_mileage_total, CampInput.formatEuros(total, decimal)))
             }
             if (submitted && problem != null) {
                 Text(stringResource(problem), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)

@@ -390,8 +390,9 @@ private fun ergSplit(seconds: Double): String {
 /** 8.7 → "08.7": whole seconds padded to two digits, plus one truncated decimal. */
 private fun padErgSecs(s: Double): String {
     val i = s.toInt()
-    // The tenths digit is truncated, not rounded, so 8.79 gives "08.7".
-    val frac = ((s - i) * 10).toInt()
+    // The tenths digit is truncated, not rounded, so 8.79 gives "08.7"; the 1e-6 keeps a tenth that the
+    // double holds a hair below it (28.2 - 28 is 0.1999…).
+    val frac = ((s - i) * 10 + 1e-6).toInt()
     return "${i.toString().padStart(2, '0')}.$frac"
 }
 

@@ -253,7 +253,8 @@ fun MoreScreen(
                     hasPassword = user.hasPassword,
                     onConfirm = { proof -> deleteAccount(session, user, proof) },
                     onRequestCode = { scope.launch { requestDeleteAccountCode(session) } },
-                    onDismiss = { showDeleteAccount = false },
+                    // A demoted account turns limited once its message is closed.
+                    onDismiss = { showDeleteAccount = false; scope.launch { session.repository.restore() } },
                 )
             }
             /* ─ Small choice dialogs for Appearance and Map style; the values persist through AppPreferences. ─ */

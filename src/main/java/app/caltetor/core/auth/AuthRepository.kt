@@ -186,7 +186,8 @@ class AuthRepository internal constructor(
 
     /**
      * Deletes the account, confirmed by its [password] or by a mailed [code]. A deleted account is signed
-     * out and wiped from the device; one that clubs still hold records of is demoted to a limited account.
+     * out and wiped from the device; one that clubs still hold records of is demoted to a limited account,
+     * which [accountLimited] shows once [restore] reads it again, after the user has read which clubs keep it.
      */
     suspend fun deleteAccount(password: String? = null, code: String? = null): DeleteAccountResult {
         val answer = try {
@@ -217,7 +218,6 @@ class AuthRepository internal constructor(
             }
             "demoted" -> {
                 store.put(KEY_ACCOUNT_TYPE, ACCOUNT_LIMITED)
-                _accountLimited.value = true
                 DeleteAccountResult.Demoted(answer.clubs)
             }
             else -> DeleteAccountResult.Failed(HttpStatusCode.OK.value)
