@@ -34,6 +34,9 @@ import app.caltetor.coach.resources.water_msg_state_sent
 import app.caltetor.coach.resources.water_msg_stop
 import app.caltetor.coach.ui.Tab
 import app.caltetor.core.design.resources.ergrace_action_close_entries
+import app.caltetor.core.design.resources.ergrace_lane
+import app.caltetor.core.design.resources.ergrace_meters
+import app.caltetor.core.design.resources.ergrace_place
 import app.caltetor.core.design.resources.ergrace_step_entries_closed
 import app.caltetor.core.design.resources.ergrace_title
 import app.caltetor.proto.v1.CoachMessageAckState
@@ -54,6 +57,7 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -192,13 +196,23 @@ class LiveViewsTest : FromMainActivity() {
 
     @Test fun `race control closes the entries of a listed erg race`() {
         val coach = signIn()
-        val race = api.live.addRace(coach.id, "Club 2k", "K7Q", "entries_open", listOf(LaneState(1, "Ada", "ready"), LaneState(2, "Ben", "ready")))
+        val lanes = listOf(LaneState(1, "Ada", "ready"), LaneState(2, "Ben", "ready"), LaneState(3, "Cy", "connected"))
+        val race = api.live.addRace(coach.id, "Club 2k", "K7Q", "entries_open", lanes)
         tab(Tab.More)
         click(text(DesignRes.string.ergrace_title))
         click("Club 2k")
-        compose.waitUntil(10_000) { api.socket.joins.contains("${coach.id} erg_race:${race.id}") }
+        // Opening the race shows its lanes with their entries.
+        for (lane in lanes) waitForText(text(DesignRes.string.ergrace_lane, lane.lane) + " · " + lane.name)
         click(text(DesignRes.string.ergrace_action_close_entries))
         waitForText(text(DesignRes.string.ergrace_step_entries_closed), substring = true)
         assertEquals("entries_closed", race.step)
+        // The lanes' ergs report metres: the one furthest on is placed first.
+        api.live.row(race, 1, 480.0)
+        api.live.row(race, 3, 510.0)
+        waitForText(text(DesignRes.string.ergrace_meters, 510))
+        // Lane 3's place sits below Ben's lane, lane 1's above it.
+        fun y(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.center.y
+        val ben = y(text(DesignRes.string.ergrace_lane, 2) + " · Ben")
+        assertTrue(y(text(DesignRes.string.ergrace_place, 1)) > ben && y(text(DesignRes.string.ergrace_place, 2)) < ben)
     }
 }

@@ -3,7 +3,9 @@
  * the socket channels of the live views (coach messages on `session:<athlete>`, race control on
  * `erg_race:<id>`), the erg and water replays built from the live frames a test fed into the hub, the
  * water display links and the erg races list. It keeps what it is sent per coach and answers from that;
- * test code seeds races, and roster athletes into the main roster ([MainData]).
+ * test code seeds races with their entered lanes, the metres the lanes' ergs report, and roster athletes
+ * into the main roster ([MainData]). A race's channel gives a join the race's state (step and lanes) and
+ * its frame (each lane's place by metres rowed), and sends both again after each change.
  */
 package app.caltetor.stubs.api
 
@@ -16,6 +18,7 @@ import app.caltetor.proto.v1.coach.RosterAthlete
 import app.caltetor.proto.v1.erg.LaneState
 import app.caltetor.proto.v1.erg.RaceControl
 import app.caltetor.proto.v1.erg.RaceControlResult
+import app.caltetor.proto.v1.erg.RaceFrame
 import app.caltetor.proto.v1.erg.RaceList
 import app.caltetor.proto.v1.erg.RaceState
 import app.caltetor.proto.v1.erg.RaceSummary
@@ -33,10 +36,21 @@ import io.ktor.server.routing.post
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 
 /** What the live endpoints and channels keep. */
 class LiveData(private val api: CaltetorApiStandIn) {
-    class Race(val coachId: String, val id: String, val name: String, val code: String, var step: String, var lanes: List<LaneState>)
+    class Race(val coachId: String, val id: String, val name: String, val code: String, var step: String, var lanes: List<LaneState>) {
+        /** Metres rowed by lane, as the lanes' ergs report them. */
+        val metres = ConcurrentHashMap<Int, Double>()
+
+        /** What the race's channel sends: its state, and each lane's place (dropped lanes none) and metres. */
+        fun pushes(): List<Pair<String, ByteArray>> {
+            val placed = metres.keys.filter { lane -> lanes.none { it.lane == lane && it.status == "dropped" } }.sortedByDescending { metres[it] }
+            val frame = RaceFrame(metres.map { (lane, m) -> RaceFrame.Lane(lane, placed.indexOf(lane) + 1, m) })
+            return listOf("state" to RaceState(step = step, lanes = lanes).encode(), "frame" to frame.encode())
+        }
+    }
     class Message(val athleteId: String, val coachId: String, val message: LiveCoachMessage, val atMs: Long)
     /** How long a replay is kept, and how long an extension adds. */
     class Keep(var untilMs: Long, var extendedBy: String = "")
@@ -58,6 +72,7 @@ class LiveData(private val api: CaltetorApiStandIn) {
             api.socket.feed(topic, "coach_message", sent.encode())
             "ok" to ByteArray(0)
         }
+        api.socket.onJoin("erg_race:") { user, topic -> races[topic.removePrefix("erg_race:")]?.takeIf { it.coachId == user.id }?.pushes().orEmpty() }
         api.socket.handle("erg_race:") { user, topic, event, data ->
             val race = races[topic.removePrefix("erg_race:")]?.takeIf { it.coachId == user.id }
             if (event != "control" || race == null) return@handle "error" to ByteArray(0)
@@ -70,8 +85,9 @@ class LiveData(private val api: CaltetorApiStandIn) {
             }
             if (error == null) {
                 race.step = next!!
-                if (control.action == "kick") race.lanes = race.lanes.map { if (it.lane in control.lanes) it.copy(status = "dropped") else it }
-                api.socket.feed(topic, "state", RaceState(step = race.step, lanes = race.lanes).encode())
+                LANE_STATUS[control.action]?.let { s -> race.lanes = race.lanes.map { if (it.lane in control.lanes) it.copy(status = s) else it } }
+                if (control.action == "restart") race.metres.clear()
+                race.pushes().forEach { (e, d) -> api.socket.broadcast(topic, e, d) }
             }
             "ok" to RaceControlResult(ok = error == null, error_code = error.orEmpty()).encode()
         }
@@ -85,6 +101,13 @@ class LiveData(private val api: CaltetorApiStandIn) {
 
     fun addRace(coachId: String, name: String, code: String, step: String, lanes: List<LaneState>): Race =
         Race(coachId, UUID.randomUUID().toString(), name, code, step, lanes).also { races[it.id] = it }
+
+    /** [lane]'s erg reports [m] metres rowed; the first report of a ready race starts it. */
+    fun row(race: Race, lane: Int, m: Double) = runBlocking {
+        race.metres[lane] = m
+        if (race.step == "ready") race.step = "racing"
+        race.pushes().forEach { (e, d) -> api.socket.broadcast("erg_race:${race.id}", e, d) }
+    }
 
     /** The replay of the coach's recorders that [pick] chooses, from the frames fed on their channels. */
     internal fun replay(coach: CaltetorApiStandIn.User, key: String, pick: (app.caltetor.proto.v1.LiveRecorder) -> Boolean): LiveReplay {
@@ -124,6 +147,9 @@ class LiveData(private val api: CaltetorApiStandIn) {
             "ready" to "ready", "false_start" to "false_start", "kick" to "false_start", "stop" to "stopped",
             "restart" to "entries_open",
         )
+
+        /** The status the lanes a kick or a false start names get. */
+        val LANE_STATUS = mapOf("kick" to "dropped", "false_start" to "false_start")
     }
 }
 

@@ -5,6 +5,8 @@
  * business of the handler a test or a later stand-in part registers for the topic's prefix; a push
  * no handler takes is answered with an "error" reply. Live frames a test feeds in ([feed]) are kept
  * per topic, relayed to the sockets joined to it, and sent again to each later join of the topic.
+ * What a join itself gets (the current state of what the topic shows) is the business of the join
+ * handler registered for the topic's prefix ([onJoin]).
  */
 package app.caltetor.stubs.api
 
@@ -45,6 +47,7 @@ class PhoenixHub internal constructor(private val api: CaltetorApiStandIn) {
     /** Topics joined, as "userId topic", in order. */
     val joins = CopyOnWriteArrayList<String>()
     private val handlers = ConcurrentHashMap<String, Handler>()
+    private val joinHandlers = ConcurrentHashMap<String, (CaltetorApiStandIn.User, String) -> List<Pair<String, ByteArray>>>()
 
     /** A live frame fed to a topic, with when it came. */
     class Fed(val topic: String, val event: String, val data: ByteArray, val atMs: Long)
@@ -61,6 +64,11 @@ class PhoenixHub internal constructor(private val api: CaltetorApiStandIn) {
     /** Lets [handler] answer pushes on topics starting with [topicPrefix]. */
     fun handle(topicPrefix: String, handler: Handler) {
         handlers[topicPrefix] = handler
+    }
+
+    /** Lets [pushes] say what a join of a topic starting with [topicPrefix] gets: events with their data. */
+    fun onJoin(topicPrefix: String, pushes: (CaltetorApiStandIn.User, String) -> List<Pair<String, ByteArray>>) {
+        joinHandlers[topicPrefix] = pushes
     }
 
     /** Sends [event] with [data] as a binary push to every socket joined to [topic]. */
@@ -101,6 +109,8 @@ class PhoenixHub internal constructor(private val api: CaltetorApiStandIn) {
                 reply(member, joinRef, ref, topic, "ok")
                 val joined = member.topics[topic]!!
                 fed.filter { it.topic == topic }.forEach { member.session.send(Frame.Binary(true, serverPush(joined, topic, it.event, it.data))) }
+                joinHandlers.entries.firstOrNull { topic.startsWith(it.key) }?.value?.invoke(member.user, topic).orEmpty()
+                    .forEach { (event, data) -> member.session.send(Frame.Binary(true, serverPush(joined, topic, event, data))) }
             }
             "phx_leave" -> {
                 member.topics.remove(topic)
