@@ -42,6 +42,12 @@ class TeamJobsTest : FromMainActivity() {
 
     private fun click(res: StringResource, vararg args: Any) = compose.onAllNodesWithText(text(res, *args)).onFirst().performClick()
 
+    /** Whether the rows named [names] show, top to bottom, in this order. */
+    private fun inOrder(vararg names: String): Boolean {
+        val tops = names.map { compose.onAllNodesWithText(it).fetchSemanticsNodes().singleOrNull()?.boundsInRoot?.top ?: return false }
+        return tops.zipWithNext().all { (a, b) -> a < b }
+    }
+
     private fun gone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /** Opens a screen from the More tab. */
@@ -223,6 +229,13 @@ class TeamJobsTest : FromMainActivity() {
         more(Res.string.cmore_squad_ergs)
         waitForText(cal.name)
         waitForText("6:35.4", substring = true)
+        // Age-adjusted, Cal at 40 leads on his age factor; by GMT %, each row ranks by its percent of the reference.
+        click(Res.string.ergboard_by_age)
+        compose.waitUntil(10_000) { inOrder(cal.name, ben.name, ann.name) }
+        click(Res.string.ergboard_by_gmt)
+        compose.waitUntil(10_000) { inOrder(ben.name, ann.name, cal.name) }
+        compose.onNodeWithText("84.9 %").assertExists() // Ben: 2000 m in 395.4 s against 335.8 s
+        click(Res.string.ergboard_by_time)
         click(Res.string.ergboard_age_u23)
         gone(ann.name)
         waitForText(ben.name)

@@ -4,9 +4,15 @@
  * course boards, the erg leaderboard and access requests. It keeps per coach what it is sent and what test
  * code seeds in place of the athletes' side (athletes, their feedback, pieces, erg results, requests), and
  * answers from that: filters, ranks, bests and predictions are worked out from the kept data.
+ * The erg leaderboard's age-adjusted ranking (ranking=age) scales each result by the athlete's age factor
+ * ([ergAgeFactor]): 1 from 19 to 27, less 0.8 % a year over 27 and 1 % a year under 19; a time is
+ * multiplied by it, a distance divided, and athletes without a birth year follow unranked. Each row's GMT
+ * percent is [GoldMedal.percent] of the test's distance in its time against a 2000 m erg reference of
+ * [ERG_GMT_REFERENCE_S] seconds (5:35.8), where the result has both.
  */
 package app.caltetor.stubs.api
 
+import app.caltetor.core.domain.GoldMedal
 import app.caltetor.proto.v1.AthleteRef
 import app.caltetor.proto.v1.coach.AccessRequestList
 import app.caltetor.proto.v1.coach.AssignSeatRequest
@@ -31,8 +37,10 @@ import app.caltetor.proto.v1.course.CourseBoard
 import app.caltetor.proto.v1.course.CourseBoardRow
 import app.caltetor.proto.v1.course.CourseEffort
 import app.caltetor.proto.v1.course.CourseList
+import app.caltetor.proto.v1.gold_medal.GmtValue
 import app.caltetor.proto.v1.prediction.CrewPrediction
 import app.caltetor.proto.v1.prediction.CrewPredictions
+import app.caltetor.proto.v1.tests.AgeAdjusted
 import app.caltetor.proto.v1.tests.ErgLeaderboard
 import app.caltetor.proto.v1.tests.ErgLeaderboardRow
 import app.caltetor.proto.v1.tests.ErgResult
@@ -316,19 +324,33 @@ internal fun Route.teamRoutes(api: CaltetorApiStandIn) {
             val year = LocalDate.now().year
             val group = { id: String -> t.athlete(id)?.birthYear?.let { ageGroupOf(year - it) } }
             val inGroup = results.filterKeys { ageGroup == null || group(it)?.let { g -> inAgeGroup(g, ageGroup) } == true }
-            val rows = inGroup.values.sortedWith(compareBy({ it.timeSeconds ?: Double.MAX_VALUE }, { -(it.distance ?: 0) })).mapIndexed { i, r ->
+            val byAge = q["ranking"] == "age"
+            val adjusted = { r: TeamData.Erg ->
+                t.athlete(r.athleteId)?.birthYear?.let { ergAgeFactor(year - it) }?.let { f ->
+                    r.timeSeconds?.let { AgeAdjusted("time", it * f, f) } ?: r.distance?.let { AgeAdjusted("distance", it / f, f) }
+                }
+            }
+            val raw = compareBy<TeamData.Erg>({ it.timeSeconds ?: Double.MAX_VALUE }, { -(it.distance ?: 0) })
+            // By age: the adjusted time (or distance, negated) orders the rows.
+            val ageScore = { r: TeamData.Erg -> adjusted(r)?.let { if (it.kind == "time") it.value_ else -it.value_ } }
+            val sorted = if (byAge) inGroup.values.sortedWith(compareBy<TeamData.Erg> { ageScore(it) ?: Double.MAX_VALUE }.then(raw)) else inGroup.values.sortedWith(raw)
+            val rows = sorted.mapIndexed { i, r ->
                 val a = t.athlete(r.athleteId)
+                val seconds = r.timeSeconds ?: testType.removeSuffix("min").toIntOrNull()?.let { it * 60.0 }
+                val gmt = seconds?.let { GoldMedal.percent((testDistance(testType) ?: r.distance)?.toDouble(), it, ERG_GMT_REFERENCE_S) }
                 ErgLeaderboardRow(
-                    athlete = AthleteRef(r.athleteId, a?.firstName.orEmpty(), a?.lastName.orEmpty()), rank = i + 1,
+                    athlete = AthleteRef(r.athleteId, a?.firstName.orEmpty(), a?.lastName.orEmpty()), rank = (i + 1).takeIf { !byAge || ageScore(r) != null },
                     result = ErgResult(
                         test_type = testType, time_seconds = r.timeSeconds, distance = r.distance,
                         split_seconds = r.timeSeconds?.let { s -> (testDistance(testType) ?: r.distance)?.let { s * 500 / it } },
                         performed_at = r.performedAt,
                     ),
                     age_group = group(r.athleteId).orEmpty(),
+                    gmt = gmt?.let { GmtValue(percent = it) },
+                    age_adjusted = adjusted(r).takeIf { byAge },
                 )
             }
-            val noBirth = if (ageGroup == null) 0 else results.keys.count { t.athlete(it)?.birthYear == null }
+            val noBirth = if (ageGroup == null && !byAge) 0 else results.keys.count { t.athlete(it)?.birthYear == null }
             val board = ErgLeaderboard(
                 rows, testType, ageGroup.orEmpty(), q["ranking"] ?: "raw", noBirth, machine,
                 ofTest.map { it.machineType }.distinct().sortedBy { it != "concept2" },
@@ -348,6 +370,12 @@ private fun TeamData.Effort.proto(course: Course, pr: Double) = CourseEffort(
     id = "$courseId/$athleteId/$startedAt", started_at = startedAt, elapsed_s = elapsedS,
     split_500_s = elapsedS * 500 / course.distance_m, is_pr = elapsedS == pr,
 )
+
+/** The 2000 m erg reference time, in seconds, that the leaderboard's GMT percents are worked out against. */
+private const val ERG_GMT_REFERENCE_S = 335.8
+
+/** The factor an age-adjusted erg result is scaled by (see the header). */
+private fun ergAgeFactor(age: Int) = 1.0 - 0.008 * maxOf(age - 27, 0) - 0.01 * maxOf(19 - age, 0)
 
 /** "2000m" → 2000; null for the timed tests. */
 private fun testDistance(testType: String) = testType.removeSuffix("m").takeIf { testType.endsWith("m") && !testType.endsWith("min") }?.toIntOrNull()
