@@ -4,6 +4,11 @@
  * marks, workout statuses, change-request decisions, timing syncs and their links, seat-race syncs and
  * their grants) and answers from that; test code seeds clubs, groups (the coach's roster), crews and what
  * athletes did (answers, workouts, change requests), as it seeds users.
+ * A synced seat race gets its score from its pieces ([seatRaceScore]): per piece and pair of boats the
+ * margin of their times, converted to 2000 m; per change of boats between two pieces in a row the change
+ * in margin as the lead of the rower who left the boat that was ahead over the one who came in, with the
+ * piece it was swapped back in and whether that disagrees; a verdict "clear" from 2 s, "close" from 0.5 s,
+ * "none" below; and the flags "missing_time" (a boat without a time) and "rate_gap" (rates 2 spm apart).
  */
 package app.caltetor.stubs.api
 
@@ -20,10 +25,15 @@ import app.caltetor.proto.v1.SessionRef
 import app.caltetor.proto.v1.coach.Crew
 import app.caltetor.proto.v1.coach.GroupRef
 import app.caltetor.proto.v1.coach.RosterAthlete
+import app.caltetor.proto.v1.seat_race.Piece
+import app.caltetor.proto.v1.seat_race.PieceFlags
+import app.caltetor.proto.v1.seat_race.PieceMargin
 import app.caltetor.proto.v1.seat_race.SeatRace
 import app.caltetor.proto.v1.seat_race.SeatRaceAthlete
 import app.caltetor.proto.v1.seat_race.SeatRaceList
+import app.caltetor.proto.v1.seat_race.SeatRaceScore
 import app.caltetor.proto.v1.seat_race.SeatRaceSync
+import app.caltetor.proto.v1.seat_race.SwapScore
 import app.caltetor.proto.v1.sharing.ShareGrant
 import app.caltetor.proto.v1.sharing.ShareGrantList
 import app.caltetor.proto.v1.sharing.ShareGrantRequest
@@ -59,6 +69,7 @@ import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.abs
 
 /** What the session, timing, seat-race and sharing endpoints keep. */
 class SessionData(private val api: CaltetorApiStandIn) {
@@ -348,7 +359,7 @@ internal fun Route.sessionRoutes(api: CaltetorApiStandIn) {
                 visibility = sync.visibility, boats = boats.map { b -> b.copy(cox_name = api.users[b.cox_id]?.let(api::nameOf).orEmpty()) },
                 pieces = pieces, athletes = seated.mapNotNull { id -> (api.users[id]?.let(api::nameOf) ?: crewName(api, me, id))?.let { SeatRaceAthlete(id, it) } },
                 swap_plan = sync.swap_plan, piece_count = pieces.size,
-            )
+            ).let { it.copy(score = seatRaceScore(it)) }
             data.seatRaces[race.id] = SessionData.Owned(me, race)
             call.respondBytes(race.encode(), protobuf)
         }
@@ -464,6 +475,47 @@ private suspend fun RoutingContext.timing(api: CaltetorApiStandIn, block: suspen
             ?: return@coach call.respondError(HttpStatusCode.NotFound, "not_found")
         block(held)
     }
+
+/** The score of [race]'s pieces (excluded ones left out), as the header says. */
+private fun seatRaceScore(race: SeatRace): SeatRaceScore {
+    val pieces = race.pieces.filter { !it.excluded }.sortedBy { it.number }
+    val boats = race.boats.sortedBy { it.position }.map { it.id }
+    val pairs = boats.flatMapIndexed { i, a -> boats.drop(i + 1).map { a to it } }
+    val verdict = { s: Double -> if (s >= 2.0) "clear" else if (s >= 0.5) "close" else "none" }
+    fun time(p: Piece, boat: String) = p.results.firstOrNull { it.boat_id == boat }?.let { r -> r.finish_ms?.let { it - (r.start_ms ?: 0) } ?: r.elapsed_ms }
+    // Boat a's lead over boat b in seconds, raw and per 2000 m; null without both times.
+    fun margin(p: Piece, a: String, b: String): Pair<Double, Double>? {
+        val raw = (time(p, b) ?: return null).minus(time(p, a) ?: return null) / 1000.0
+        return raw to raw * 2000 / (p.distance_m.takeIf { it > 0 } ?: race.distance_m.takeIf { it > 0 } ?: 2000)
+    }
+    fun boatOf(p: Piece, athlete: String) = p.lineups.firstOrNull { l -> l.seats.any { it.athlete_id == athlete } }?.boat_id
+    val margins = pieces.flatMap { p ->
+        pairs.mapNotNull { (a, b) -> margin(p, a, b)?.let { (raw, adj) -> PieceMargin(p.number, a, b, raw, adj, verdict(abs(adj))) } }
+    }
+    val swaps = pieces.zipWithNext().flatMap { (before, p) ->
+        pairs.mapNotNull { (a, b) ->
+            val seated = { piece: Piece, boat: String -> piece.lineups.filter { it.boat_id == boat }.flatMap { l -> l.seats.map { it.athlete_id } } }
+            val toB = seated(before, a).filter { boatOf(p, it) == b }
+            val toA = seated(before, b).filter { boatOf(p, it) == a }
+            val (raw0, adj0) = margin(before, a, b) ?: return@mapNotNull null
+            val (raw1, adj1) = margin(p, a, b) ?: return@mapNotNull null
+            if (toB.isEmpty() || toA.isEmpty()) return@mapNotNull null
+            // Those who left boat a lead those who came in by how much a's lead fell.
+            val ahead = if (adj0 >= adj1) toB to toA else toA to toB
+            SwapScore(p.number, before.number, a, b, ahead.first, ahead.second, abs(raw0 - raw1), abs(adj0 - adj1), verdict(abs(adj0 - adj1)))
+        }
+    }.let { all ->
+        all.map { s ->
+            val back = all.firstOrNull { it.piece > s.piece && (it.ahead + it.behind).toSet() == (s.ahead + s.behind).toSet() }
+            s.copy(swap_back_piece = back?.piece ?: 0, contradictory = back != null && back.ahead != s.ahead)
+        }
+    }
+    val flags = pieces.map { p ->
+        val rates = p.results.mapNotNull { it.stroke_rate }
+        PieceFlags(p.number, listOfNotNull("missing_time".takeIf { boats.any { time(p, it) == null } }, "rate_gap".takeIf { rates.isNotEmpty() && rates.max() - rates.min() >= 2 }))
+    }
+    return SeatRaceScore(margins, swaps, flags)
+}
 
 /** One of the coach's own seat races; 404 for any other. */
 private suspend fun RoutingContext.ownRace(api: CaltetorApiStandIn, block: suspend RoutingContext.(SeatRace) -> Unit) =
