@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -13,8 +14,10 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.caltetor.coach.resources.Res
 import app.caltetor.coach.resources.camp_add_receipt
+import app.caltetor.coach.resources.camp_amount
 import app.caltetor.coach.resources.camp_amount_label
 import app.caltetor.coach.resources.camp_date_label
+import app.caltetor.coach.resources.camp_decimal_separator
 import app.caltetor.coach.resources.camp_delete_receipt
 import app.caltetor.coach.resources.camp_description_label
 import app.caltetor.coach.resources.camp_err_date_outside_camp
@@ -22,6 +25,7 @@ import app.caltetor.coach.resources.camp_km_label
 import app.caltetor.coach.resources.camp_list_offline
 import app.caltetor.coach.resources.camp_mileage
 import app.caltetor.coach.resources.camp_mileage_total
+import app.caltetor.coach.resources.camp_paid_by
 import app.caltetor.coach.resources.camp_paid_own
 import app.caltetor.coach.resources.camp_receipts_title
 import app.caltetor.coach.resources.camp_refresh
@@ -30,10 +34,12 @@ import app.caltetor.coach.resources.camp_route_label
 import app.caltetor.coach.resources.camp_save_mileage
 import app.caltetor.coach.resources.camp_save_receipt
 import app.caltetor.coach.resources.camp_scan
+import app.caltetor.coach.resources.camp_state_in_review
 import app.caltetor.coach.resources.camp_state_waiting
 import app.caltetor.coach.resources.camp_tab_files
 import app.caltetor.coach.ui.Tab
 import app.caltetor.core.design.resources.camp_files_add_file
+import app.caltetor.core.design.resources.camp_files_back
 import app.caltetor.proto.v1.CampReceipt
 import app.caltetor.proto.v1.CoachCamp
 import app.caltetor.proto.v1.MyCampFolder
@@ -41,6 +47,7 @@ import app.caltetor.stubs.api.CaltetorApiStandIn
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
@@ -140,6 +147,13 @@ class CampJobsTest : FromMainActivity() {
         // No tap: the outbox wakes when the first backoff (5 s) has passed.
         compose.waitUntil(20_000) { kept(camp).any { it.description == "Boathouse to lake" } }
         waitForText("Boathouse to lake")
+        // Kept: 42 km at the category's 30 cents, with the category's and the driver's names and a state the app knows.
+        waitForText(text(Res.string.camp_state_in_review))
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text(Res.string.camp_state_waiting)).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(text(Res.string.camp_amount, "12" + text(Res.string.camp_decimal_separator) + "60")).assertExists()
+        val day = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        compose.onNodeWithText("$day · Travel · " + text(Res.string.camp_paid_by, "Cora Coach")).assertExists()
+        assertEquals("42", api.coach.mileage.getValue(kept(camp).single { it.description == "Boathouse to lake" }.id).kilometres)
     }
 
     @Test fun `a refused claim is corrected and sent again`() {
@@ -214,6 +228,7 @@ class CampJobsTest : FromMainActivity() {
         waitForText(text(Res.string.camp_tab_files))
         click(text(Res.string.camp_tab_files))
         waitForText("plan.txt")
+        assertEquals(0, compose.onAllNodesWithContentDescription(text(DesignRes.string.camp_files_back)).fetchSemanticsNodes().size)
         click("plan.txt")
         // Started before it: the notification permission asked after sign-in.
         var chooser: Intent? = null
@@ -230,5 +245,9 @@ class CampJobsTest : FromMainActivity() {
         waitForWork(20_000) { api.camps.files(camp.id)["Photos/start.mp4"] != null }
         assertTrue(api.camps.files(camp.id).getValue("Photos/start.mp4").contentEquals(video.readBytes()))
         waitForText("start.mp4")
+        // "Up" returns to the root, which has no way further up.
+        compose.onNodeWithContentDescription(text(DesignRes.string.camp_files_back)).performClick()
+        waitForText("plan.txt")
+        assertEquals(0, compose.onAllNodesWithContentDescription(text(DesignRes.string.camp_files_back)).fetchSemanticsNodes().size)
     }
 }

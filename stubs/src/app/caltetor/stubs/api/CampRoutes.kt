@@ -100,7 +100,8 @@ internal fun Route.camps(api: CaltetorApiStandIn) {
             val files = data.files(folder.id).filterKeys(::under).map { (p, bytes) ->
                 CampFile(id = p, name = p.substringAfterLast('/'), path = p, size = bytes.size.toLong(), content_type = contentType(p))
             }
-            val list = CampFileList(path = path, root = folder.name, can_write = folder.can_upload, files = dirs + files, max_piece = data.maxPiece)
+            // The root is the path of the folder's own top, where an empty path stands.
+            val list = CampFileList(path = path, root = "", can_write = folder.can_upload, files = dirs + files, max_piece = data.maxPiece)
             call.respondBytes(list.encode(), protobuf)
         }
     }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the coach endpoints the data layer's writes go to (part of the Caltetor API stand-in,
  * test class path only): coach alerts, squad erg tests and camp receipts and mileage claims. It keeps
- * what it is sent per coach and answers from that; test code seeds alerts and camps, as it seeds users.
+ * what it is sent per coach and answers from that (a mileage claim's amount is its kilometres at the camp
+ * category's rate, and people and categories are answered by name); test code seeds alerts and camps, as it
+ * seeds users.
  */
 package app.caltetor.stubs.api
 
 import app.caltetor.proto.v1.CampReceipt
 import app.caltetor.proto.v1.CampReceiptUpload
+import app.caltetor.proto.v1.CoachCamp
 import app.caltetor.proto.v1.MileageClaim
 import app.caltetor.proto.v1.coach.AlertList
 import app.caltetor.proto.v1.coach.CoachAlert
@@ -31,6 +34,7 @@ import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.roundToLong
 
 /** What the coach endpoints keep. */
 class CoachData {
@@ -46,6 +50,9 @@ class CoachData {
     /** Receipts and mileage claims per camp, with the PDF bytes of each receipt by receipt id. */
     val receipts = ConcurrentHashMap<String, CopyOnWriteArrayList<CampReceipt>>()
     val receiptFiles = ConcurrentHashMap<String, ByteArray>()
+
+    /** The claim as sent for each mileage receipt, by receipt id. */
+    val mileage = ConcurrentHashMap<String, MileageClaim>()
 
     // --- test code only ---
 
@@ -127,6 +134,7 @@ internal fun Route.coachData(api: CaltetorApiStandIn) {
                 }
                 part.dispose()
             }
+            val camp = api.camps.camps[campId]
             val meta = upload ?: return@camp call.respondError(HttpStatusCode.UnprocessableEntity, "invalid", listOf("receipt"))
             val file = pdf?.takeIf { it.isNotEmpty() }
                 ?: return@camp call.respondError(HttpStatusCode.UnprocessableEntity, "invalid", listOf("file"))
@@ -134,8 +142,8 @@ internal fun Route.coachData(api: CaltetorApiStandIn) {
             val receipt = keep(data, campId, meta.client_ref) { id ->
                 CampReceipt(
                     id = id, client_ref = meta.client_ref, date = meta.date, description = meta.description,
-                    amount_cents = meta.amount_cents, category = meta.category_id, paid_with = meta.paid_with,
-                    paid_by = meta.payer_id, state = "submitted",
+                    amount_cents = meta.amount_cents, category = camp?.categories?.find { it.id == meta.category_id }?.name.orEmpty(),
+                    paid_with = meta.paid_with, paid_by = camp?.name(meta.payer_id).orEmpty(), state = "in_review",
                 )
             }
             data.receiptFiles[receipt.id] = file
@@ -148,20 +156,30 @@ internal fun Route.coachData(api: CaltetorApiStandIn) {
             val claim = MileageClaim.ADAPTER.decode(call.receive<ByteArray>())
             val km = claim.kilometres.replace(',', '.').toDoubleOrNull()
             if (km == null || km <= 0) return@camp call.respondError(HttpStatusCode.UnprocessableEntity, "invalid", listOf("kilometres"))
-            val window = api.camps.camps[campId]?.let { LocalDate.parse(it.starts_on).minusDays(3)..LocalDate.parse(it.ends_on).plusDays(3) }
+            val camp = api.camps.camps[campId]
+            val window = camp?.let { LocalDate.parse(it.starts_on).minusDays(3)..LocalDate.parse(it.ends_on).plusDays(3) }
             if (window != null && runCatching { LocalDate.parse(claim.date) }.getOrNull()?.let { it in window } != true) {
                 return@camp call.respondError(HttpStatusCode.UnprocessableEntity, "date_outside_camp", listOf("date"))
             }
+            // The amount is the kilometres at the category's rate on the claim's day (valid_until is exclusive).
+            val category = camp?.categories?.find { it.id == claim.category_id }
+            val rate = category?.per_km_rates?.filter { claim.date >= it.valid_from && (it.valid_until.isEmpty() || claim.date < it.valid_until) }
+                ?.maxByOrNull { it.valid_from }?.per_km_cents ?: 0L
             val receipt = keep(data, campId, claim.client_ref) { id ->
+                data.mileage[id] = claim
                 CampReceipt(
                     id = id, client_ref = claim.client_ref, date = claim.date, description = claim.route,
-                    category = claim.category_id, paid_with = "mileage", paid_by = claim.driver_id, state = "submitted",
+                    amount_cents = (km * rate).roundToLong(), category = category?.name.orEmpty(), paid_with = "mileage",
+                    paid_by = camp?.name(claim.driver_id).orEmpty(), state = "in_review",
                 )
             }
             call.respondBytes(receipt.encode(), protobuf)
         }
     }
 }
+
+/** The name of one of the camp's people; null for an id it doesn't list. */
+private fun CoachCamp.name(personId: String) = people.find { it.id == personId }?.name
 
 /** A resend of a client ref gets the receipt kept for it the first time. */
 private fun keep(data: CoachData, campId: String, clientRef: String, build: (String) -> CampReceipt): CampReceipt {
