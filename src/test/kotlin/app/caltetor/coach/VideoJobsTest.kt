@@ -2,6 +2,8 @@ package app.caltetor.coach
 
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,8 +13,10 @@ import app.caltetor.coach.ui.Tab
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.video_back
 import app.caltetor.core.design.resources.video_gallery
+import app.caltetor.core.design.resources.video_play
 import app.caltetor.core.design.resources.video_record
 import app.caltetor.core.design.resources.video_send
+import app.caltetor.core.design.resources.video_status_processing
 import app.caltetor.core.design.resources.video_stop
 import app.caltetor.proto.v1.video.VideoClub
 import app.caltetor.proto.v1.video.VideoSummary
@@ -71,6 +75,15 @@ class VideoJobsTest : FromMainActivity() {
         waitForWork { api.videos.videos.values.any { it.clubId == club.id } }
         assertTrue(api.videos.videos.values.single { it.clubId == club.id }.bytes.contentEquals(clip.readBytes()))
         assertTrue(work.states("video_uploads").isNotEmpty())
+        // Once all its pieces are in, it is ready in the list and plays as a seeded one does.
+        val video = api.videos.videos.values.single { it.clubId == club.id }.summary
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${api.baseUrl}/api/v1/videos/${video.id}/stream"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val row = hasText(video.title) and hasClickAction()
+        compose.waitUntil(15_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(row and hasText(text(Res.string.video_status_processing))).fetchSemanticsNodes().isEmpty())
+        compose.onNode(row).performClick()
+        waitForWork { "GET /api/v1/videos/${video.id}" in api.requests }
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription(text(Res.string.video_play)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun `a queued upload is taken up again after a restart`() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the video endpoints under /api/v1/videos (part of the Caltetor API stand-in, test class path
  * only): the library of the user's clubs, one video's detail and stream, and resumable uploads sent in pieces
- * at an offset; a finished upload joins the library. It keeps what it is sent and answers from that; test
- * code seeds the clubs a user may upload to, as it seeds users.
+ * at an offset; a finished upload joins the library, ready to play. It keeps what it is sent and answers from
+ * that; test code seeds the clubs a user may upload to, as it seeds users.
  */
 package app.caltetor.stubs.api
 
@@ -114,7 +114,7 @@ internal fun Route.videos(api: CaltetorApiStandIn) {
             val state = upload.state(data.partBytes)
             if (state.done) {
                 val title = upload.title.ifBlank { upload.fileName }
-                data.addVideo(upload.clubId, VideoSummary(id = upload.id, title = title, recorded_at = upload.recordedAt, status = "processing"), upload.bytes.toByteArray())
+                data.addVideo(upload.clubId, VideoSummary(id = upload.id, title = title, recorded_at = upload.recordedAt, status = "ready"), upload.bytes.toByteArray())
                 data.uploads.remove(upload.id)
             }
             call.respondBytes(state.encode(), protobuf)
