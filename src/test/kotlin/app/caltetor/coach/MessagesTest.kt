@@ -1,6 +1,9 @@
 package app.caltetor.coach
 
 import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -113,7 +116,7 @@ class MessagesTest : FromMainActivity() {
     @Test fun `an athlete's page opens the direct chat with them`() {
         val (user, me) = coach()
         val dana = api.addUser("dana-${UUID.randomUUID()}@club.example", null, "Dana", "Drew")
-        val danaMatrix = hs.addAccount("dana-" + UUID.randomUUID()).also { api.matrixAccounts[dana.id] = it }
+        val danaMatrix = hs.addAccount("dana-" + UUID.randomUUID(), "Dana Drew").also { api.matrixAccounts[dana.id] = it }
         api.main.addAthlete(user.id, RosterAthlete(athlete_id = dana.id, first_name = "Dana", last_name = "Drew"))
         push("https://caltetor.app/coaching/athletes/${dana.id}")
         waitForText(text(CoachRes.string.athlete_message))
@@ -121,6 +124,15 @@ class MessagesTest : FromMainActivity() {
         waitUntil { compose.onAllNodesWithTag("chat_thread").fetchSemanticsNodes().isNotEmpty() }
         send("well rowed")
         waitUntil { hs.rooms.values.any { it.membership(me) == "join" && it.membership(danaMatrix.userId) == "invite" && hs.texts(it.id) == listOf("well rowed") } }
+        // Dana answers; the chat is titled with the name her account was made with, never her user id's local part.
+        val room = hs.rooms.values.single { it.membership(danaMatrix.userId) == "invite" }.id
+        hs.join(danaMatrix.userId, room)
+        hs.sendText(danaMatrix.userId, room, "thanks")
+        waitUntil {
+            compose.onAllNodesWithText("thanks").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText("Dana Drew") and hasAnyAncestor(hasTestTag("chat_thread"))).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("dana-", substring = true).fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test fun `a push link opens its room`() {

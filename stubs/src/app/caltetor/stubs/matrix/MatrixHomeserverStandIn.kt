@@ -3,7 +3,8 @@
  * speaks the part of the client-server API (/_matrix/client/...) the Trixnity client uses: sync (long poll),
  * rooms (create, invite, join, leave, state, members, messages), sending, read receipts, filters, account data,
  * device keys and their changes, to-device messages. It keeps what it is sent and answers from it; rooms are not encrypted. Accounts (user id,
- * device id, access token) are made by test code or by the Caltetor API stand-in, which hands them out.
+ * device id, access token, display name) are made by test code or by the Caltetor API stand-in, which hands them out; member events
+ * and profiles carry the display name an account was made with.
  */
 package app.caltetor.stubs.matrix
 
@@ -42,7 +43,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoCloseable {
-    class Account(val userId: String, val deviceId: String, val accessToken: String)
+    class Account(val userId: String, val deviceId: String, val accessToken: String, val displayName: String)
 
     /** One room: its events in order; the state is the last state event per (type, state key). */
     class Room(val id: String) {
@@ -96,24 +97,28 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
 
     // --- test code and the Caltetor API stand-in ---
 
-    fun addAccount(localpart: String): Account =
-        Account("@$localpart:$serverName", "DEV" + UUID.randomUUID().toString().take(8).uppercase(), UUID.randomUUID().toString())
+    /** A new account; its display name is the local part unless given, as a homeserver's registration does. */
+    fun addAccount(localpart: String, displayName: String = localpart): Account =
+        Account("@$localpart:$serverName", "DEV" + UUID.randomUUID().toString().take(8).uppercase(), UUID.randomUUID().toString(), displayName)
             .also { accounts[it.accessToken] = it }
 
     /** An account whose user id, access token and device id were issued elsewhere (the Caltetor backend). */
-    fun registerUser(userId: String, accessToken: String, deviceId: String): Account =
-        Account(userId, deviceId, accessToken).also { accounts[accessToken] = it }
+    fun registerUser(userId: String, accessToken: String, deviceId: String, displayName: String = userId.removePrefix("@").substringBefore(':')): Account =
+        Account(userId, deviceId, accessToken, displayName).also { accounts[accessToken] = it }
+
+    /** The display name of [userId]'s account; null for a user without one here. */
+    private fun displayName(userId: String): String? = accounts.values.firstOrNull { it.userId == userId }?.displayName
 
     /** A room made by [creator], with [invite] invited; a direct chat when [isDirect]. */
     fun createRoom(creator: String, name: String? = null, invite: List<String> = emptyList(), isDirect: Boolean = false): String = synchronized(lock) {
         val room = Room("!" + UUID.randomUUID().toString().take(12) + ":" + serverName).also { rooms[it.id] = it }
         append(room, creator, "m.room.create", "", buildJsonObject { put("creator", creator); put("room_version", "10") })
-        append(room, creator, "m.room.member", creator, member("join"))
+        append(room, creator, "m.room.member", creator, member(creator, "join"))
         append(room, creator, "m.room.power_levels", "", buildJsonObject { put("users", buildJsonObject { put(creator, 100) }) })
         append(room, creator, "m.room.join_rules", "", buildJsonObject { put("join_rule", "invite") })
         append(room, creator, "m.room.history_visibility", "", buildJsonObject { put("history_visibility", "shared") })
         if (name != null) append(room, creator, "m.room.name", "", buildJsonObject { put("name", name) })
-        invite.forEach { append(room, creator, "m.room.member", it, member("invite", isDirect)) }
+        invite.forEach { append(room, creator, "m.room.member", it, member(it, "invite", isDirect)) }
         room.id
     }
 
@@ -123,7 +128,7 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
     }
 
     fun join(userId: String, roomId: String) = synchronized(lock) {
-        append(rooms.getValue(roomId), userId, "m.room.member", userId, member("join")).let { }
+        append(rooms.getValue(roomId), userId, "m.room.member", userId, member(userId, "join")).let { }
     }
 
     /** The text bodies of [roomId], oldest first. */
@@ -133,8 +138,10 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
 
     // --- events ---
 
-    private fun member(membership: String, isDirect: Boolean = false) = buildJsonObject {
+    /** The content of [userId]'s member event, with the display name of their account. */
+    private fun member(userId: String, membership: String, isDirect: Boolean = false) = buildJsonObject {
         put("membership", membership)
+        displayName(userId)?.let { put("displayname", it) }
         if (isDirect) put("is_direct", true)
     }
 
@@ -185,7 +192,8 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
             p == listOf("capabilities") -> call.ok(buildJsonObject { put("capabilities", JsonObject(emptyMap())) })
             p == listOf("media", "config") -> call.ok(buildJsonObject { put("m.upload.size", 10_000_000) })
             p.firstOrNull() == "pushrules" -> call.ok(buildJsonObject { put("global", JsonObject(emptyMap())) })
-            p.size == 2 && p[0] == "profile" -> call.ok(buildJsonObject { put("displayname", p[1].removePrefix("@").substringBefore(':')) })
+            p.size == 2 && p[0] == "profile" -> displayName(p[1])?.let { name -> call.ok(buildJsonObject { put("displayname", name) }) }
+                ?: call.error(HttpStatusCode.NotFound, "M_NOT_FOUND")
             p.size == 3 && p[0] == "user" && p[2] == "filter" && method == "POST" -> {
                 val id = (filters.size + 1).toString()
                 filters[id] = body
@@ -256,7 +264,7 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
                 val joined = synchronized(lock) {
                     when (room.membership(me)) {
                         "join" -> true
-                        "invite" -> true.also { append(room, me, "m.room.member", me, member("join")) }
+                        "invite" -> true.also { append(room, me, "m.room.member", me, member(me, "join")) }
                         else -> false
                     }
                 }
@@ -274,13 +282,13 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
         val membership = synchronized(lock) { room.membership(me) }
         when {
             p == listOf("leave") -> {
-                synchronized(lock) { if (membership == "join" || membership == "invite") append(room, me, "m.room.member", me, member("leave")) }
+                synchronized(lock) { if (membership == "join" || membership == "invite") append(room, me, "m.room.member", me, member(me, "leave")) }
                 call.ok(JsonObject(emptyMap()))
             }
             membership != "join" -> call.error(HttpStatusCode.Forbidden, "M_FORBIDDEN")
             p == listOf("invite") -> {
                 val user = body["user_id"]?.jsonPrimitive?.content ?: return call.error(HttpStatusCode.BadRequest, "M_BAD_JSON")
-                synchronized(lock) { append(room, me, "m.room.member", user, member("invite")) }
+                synchronized(lock) { append(room, me, "m.room.member", user, member(user, "invite")) }
                 call.ok(JsonObject(emptyMap()))
             }
             p.size == 3 && p[0] == "send" && method == "PUT" -> {
