@@ -84,8 +84,12 @@ class SignInTest : FromMainActivity() {
         compose.onNodeWithText(text(Res.string.login_submit)).performClick()
     }
 
-    /** Follows [url] as the system does: a VIEW intent to the running activity. */
-    private fun view(url: String) = deliver(Intent(Intent.ACTION_VIEW, Uri.parse(url), compose.activity, MainActivity::class.java))
+    /** Follows [url] as the system does: a VIEW intent, resolved through the manifest's link filter, to the running activity. */
+    private fun view(url: String) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        deliver(link)
+    }
 
     @Test fun `signing in with email and password opens the main screen`() {
         signIn()

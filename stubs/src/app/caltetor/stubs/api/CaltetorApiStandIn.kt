@@ -66,6 +66,8 @@ class CaltetorApiStandIn : AutoCloseable {
 
     val users = ConcurrentHashMap<String, User>()
     val mailbox = CopyOnWriteArrayList<Mail>()
+    /** The address the links in mail name: the app's link host (the manifest's app links, CaltetorApiConfig's built-in address). */
+    val linkBase = "https://app.example"
     val pushDevices = ConcurrentHashMap<String, PushDevice>()
     val passkeys = ConcurrentHashMap<String, Passkey>()
     /** Data exports asked for, by user id. */
@@ -190,7 +192,7 @@ class CaltetorApiStandIn : AutoCloseable {
                     users.values.firstOrNull { it.email.equals(email, true) }?.let { user ->
                         val token = UUID.randomUUID().toString()
                         magicTokens[token] = user.id
-                        mailbox += Mail(user.email, "sign-in", "$baseUrl/login/magic?token=$token")
+                        mailbox += Mail(user.email, "sign-in", "$linkBase/login/magic?token=$token")
                     }
                     call.respond(HttpStatusCode.NoContent)
                 }
