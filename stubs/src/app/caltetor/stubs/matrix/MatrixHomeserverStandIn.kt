@@ -102,10 +102,6 @@ class MatrixHomeserverStandIn(val serverName: String = "localhost") : AutoClosea
         Account("@$localpart:$serverName", "DEV" + UUID.randomUUID().toString().take(8).uppercase(), UUID.randomUUID().toString(), displayName)
             .also { accounts[it.accessToken] = it }
 
-    /** An account whose user id, access token and device id were issued elsewhere (the Caltetor backend). */
-    fun registerUser(userId: String, accessToken: String, deviceId: String, displayName: String = userId.removePrefix("@").substringBefore(':')): Account =
-        Account(userId, deviceId, accessToken, displayName).also { accounts[accessToken] = it }
-
     /** The display name of [userId]'s account; null for a user without one here. */
     private fun displayName(userId: String): String? = accounts.values.firstOrNull { it.userId == userId }?.displayName
 
