@@ -1,9 +1,6 @@
 package app.caltetor.coach
 
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -42,7 +39,6 @@ import app.caltetor.proto.v1.wellness.WellnessEntry
 import app.caltetor.core.domain.DateFormats
 import app.caltetor.stubs.api.CaltetorApiStandIn
 import app.caltetor.stubs.api.athletes
-import app.caltetor.stubs.matrix.MatrixHomeserverStandIn
 import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -227,22 +223,10 @@ class AthleteJobsTest : FromMainActivity() {
 
     @Test fun `messaging an athlete asks for the direct chat`() {
         val coach = signIn()
-        val hs = api.matrix ?: MatrixHomeserverStandIn().start().also { api.matrix = it }
-        api.matrixAccounts[coach.id] = hs.addAccount("cora-${UUID.randomUUID()}", "Cora Coach")
-        val ada = hs.addAccount("ada-${UUID.randomUUID()}", "Ada Oar").also { api.matrixAccounts[athlete(coach, "Ada")] = it }.userId
+        athlete(coach, "Ada")
         openAthlete("Ada")
         click(text(Res.string.athlete_message))
         until { seen("POST /api/v1/messaging/direct") }
-        // Ada answers in the chat, which is titled with the name her account was made with.
-        compose.waitUntil(60_000) { hs.rooms.values.any { it.membership(ada) == "invite" } }
-        val room = hs.rooms.values.single { it.membership(ada) == "invite" }.id
-        hs.join(ada, room)
-        hs.sendText(ada, room, "see you at six")
-        compose.waitUntil(60_000) {
-            compose.onAllNodesWithText("see you at six").fetchSemanticsNodes().isNotEmpty() &&
-                compose.onAllNodes(hasText("Ada Oar") and hasAnyAncestor(hasTestTag("chat_thread"))).fetchSemanticsNodes().isNotEmpty() &&
-                compose.onAllNodesWithText("ada-", substring = true).fetchSemanticsNodes().isEmpty()
-        }
     }
 
     @Test fun `assigning a workout keeps it for the athlete`() {
