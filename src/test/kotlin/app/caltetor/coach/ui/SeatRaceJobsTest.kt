@@ -108,6 +108,7 @@ class SeatRaceJobsTest : FromMainActivity() {
         compose.onNodeWithText(text(Res.string.seatrace_result)).performClick()
         waitForText(text(Res.string.seatrace_swap_line, "Ann", "Bea") + " · 8.0 s · " + text(Res.string.seatrace_verdict_clear))
         compose.onNode(hasText(text(Res.string.common_back)) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
 
         // Share opens once the synced series is shown with its server id.
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text(Res.string.seatrace_share)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
