@@ -48,12 +48,18 @@ class VideoJobsTest : FromMainActivity() {
         val id = UUID.randomUUID().toString()
         val club = club(user.id)
         api.videos.addVideo(club.id, VideoSummary(id = id, title = "Head of the river, crew 1", recorded_at = "2026-03-01T09:00:00Z", status = "ready"), ByteArray(1_000))
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${api.baseUrl}/api/v1/videos/$id/stream"), ShadowMediaPlayer.MediaInfo(60_000, 0))
         openVideos()
+        open(id, "Head of the river, crew 1")
         waitForText("Head of the river, crew 1")
-        compose.onNodeWithText("Head of the river, crew 1").performClick()
+    }
+
+    /** Taps the video [id] titled [title] in the list, once the player knows its stream, and waits for its detail. */
+    private fun open(id: String, title: String) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${api.baseUrl}/api/v1/videos/$id/stream"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val row = hasText(title) and hasClickAction()
+        compose.waitUntil(15_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(row).performClick()
         waitForWork { "GET /api/v1/videos/$id" in api.requests }
-        waitForText("Head of the river, crew 1")
     }
 
     /** Picks a 100 kB clip from the phone on the Videos tab and sends it to the user's club. */
@@ -77,12 +83,10 @@ class VideoJobsTest : FromMainActivity() {
         assertTrue(work.states("video_uploads").isNotEmpty())
         // Once all its pieces are in, it is ready in the list and plays as a seeded one does.
         val video = api.videos.videos.values.single { it.clubId == club.id }.summary
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${api.baseUrl}/api/v1/videos/${video.id}/stream"), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val row = hasText(video.title) and hasClickAction()
         compose.waitUntil(15_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodes(row and hasText(text(Res.string.video_status_processing))).fetchSemanticsNodes().isEmpty())
-        compose.onNode(row).performClick()
-        waitForWork { "GET /api/v1/videos/${video.id}" in api.requests }
+        open(video.id, video.title)
         compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription(text(Res.string.video_play)).fetchSemanticsNodes().isNotEmpty() }
     }
 
