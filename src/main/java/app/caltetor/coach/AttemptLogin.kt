@@ -12,6 +12,7 @@ import app.caltetor.core.design.resources.login_passkey_failed
 import app.caltetor.core.network.ApiException
 
 import org.jetbrains.compose.resources.getString
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Runs [block] as one sign-in attempt, mapping typed failures to a readable message. */
 public suspend fun attemptLogin(
@@ -21,8 +22,8 @@ public suspend fun attemptLogin(
 ) {
   isLoading.value = true
   error.value = null
-  // Specific failures are caught before the general Exception branch, which maps anything
-  // else to the offline message.
+  // Specific failures are caught before the general Exception branch, which maps any other
+  // failure except cancellation to the offline message.
   try {
     block()
   } catch (e: ApiException.Unauthorized) {
@@ -35,6 +36,8 @@ public suspend fun attemptLogin(
     println("caltetor: passkey failed with ${e.message}")
     // The reason goes on a second line under the generic passkey failure text.
     error.value = "${getString(Res.string.login_passkey_failed)}\n${e.message}"
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     println("caltetor: login failed with $e")
     error.value = getString(CoachRes.string.app_login_offline)
