@@ -191,10 +191,14 @@ class CampOutbox(
                     _sending.value = null
                     throw e
                 }
-                _sending.value = null
                 withContext(NonCancellable) {
                     mutex.withLock {
-                        apply(item, result)
+                        try {
+                            apply(item, result)
+                        } finally {
+                            // The mark is cleared under the same lock that applies the answer.
+                            _sending.value = null
+                        }
                     }
                 }
                 // A retry answer ends the whole drain, not just this item, so the items after it
@@ -235,8 +239,8 @@ class CampOutbox(
     }
 
     private suspend fun apply(item: CampOutboxItem, result: CampSendResult) {
-        // The item is looked up again by reference because it may have been updated or discarded
-        // after the mark was cleared. If it is gone, the answer changes nothing.
+        // The item is looked up again by reference because the journal may have changed while the
+        // send was in flight. If it is gone, the answer changes nothing.
         val live = _items.value.firstOrNull { it.clientRef == item.clientRef } ?: return
         when (result) {
             is CampSendResult.Sent -> {
