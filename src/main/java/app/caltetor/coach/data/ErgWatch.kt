@@ -50,6 +50,7 @@ class ErgWatch(
     private var listChannel: PhoenixChannel? = null
     private val watched = LinkedHashMap<String, PhoenixChannel>()
     private var retained = 0
+    private var wanted: Set<String> = emptySet()
     private val mutex = Mutex()
 
     /**
@@ -92,6 +93,7 @@ class ErgWatch(
             // Only the map is changed under the lock; leaving and joining channels happen outside
             // it.
             val (toJoin, toLeave) = mutex.withLock {
+                wanted = athleteIds
                 val join = athleteIds - watched.keys
                 val leave = watched.filterKeys { it !in athleteIds }
                 leave.keys.forEach { watched.remove(it) }
@@ -114,7 +116,7 @@ class ErgWatch(
                 // for this athlete meanwhile; the extra channel is then left so only one stays
                 // mapped.
                 val keep = mutex.withLock {
-                    if (athleteId !in athleteIds || watched.containsKey(athleteId)) {
+                    if (athleteId !in wanted || watched.containsKey(athleteId)) {
                         false
                     } else {
                         watched[athleteId] = channel
@@ -261,7 +263,13 @@ class ErgWatch(
         }
         join?.let { coach ->
             val channel = socket.join("session:coach:$coach", onMessage = { message -> onList(message) })
-            mutex.withLock { listChannel = channel }
+            // A release that ran during the join leaves the channel again. A second join of the
+            // topic returns this same channel, so keeping it twice changes nothing.
+            val keep = mutex.withLock {
+                if (retained > 0) listChannel = channel
+                retained > 0
+            }
+            if (!keep) runCatching { channel.leave() }
         }
         // The socket stays open while anything is retained or any athlete is watched.
         if (want) socket.start(scope) else socket.stop()
