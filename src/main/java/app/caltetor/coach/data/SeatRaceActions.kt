@@ -292,7 +292,7 @@ object SeatRaceActions {
      *
      * A side already recorded for that seat of the boat in any piece wins;
      * otherwise it is guessed by parity: seats an even distance from stroke
-     * are starboard, the others port.
+     * are port, the others starboard.
      */
     fun sideOf(series: SeatRaceDto, boatRef: String, seatPosition: String): String? {
         // Any class containing 'x' ("2x", "4x", "4x+") is sculling and never gets a side.
@@ -312,11 +312,11 @@ object SeatRaceActions {
             "stroke" -> crewSize
             else -> seatPosition.toIntOrNull() ?: return null
         }
-        // Example for 8+: stroke (index 8) gives (8 - 8) % 2 = 0, so starboard; seat 7 is port,
-        // and bow (index 1) gives 7, so port. Coxed classes parse the same way, since "4+" reads
-        // as 4.
+        // Example for 8+: stroke (index 8) gives (8 - 8) % 2 = 0, so port; seat 7 is starboard,
+        // and bow (index 1) gives 7, so starboard. Coxed classes parse the same way, since "4+"
+        // reads as 4.
         val strokeSideForEven = (crewSize - index) % 2 == 0
-        return if (strokeSideForEven) "starboard" else "port"
+        return if (strokeSideForEven) "port" else "starboard"
     }
 
     /** Seat 1 (bow) first, stroke last. */
