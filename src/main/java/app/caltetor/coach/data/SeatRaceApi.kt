@@ -113,7 +113,7 @@ fun SeatRace.toDto(): SeatRaceDto {
     // matches, it falls back to the wire ref and then to the boat id. For example, a boat with id
     // "b1" and client_ref "bow" resolves to "bow", and an unmatched pair ("b9", "") gives "b9".
     val boatRef: (String, String) -> String = { boatId, ref ->
-        boats.firstOrNull { it.id == boatId.orNull() }?.ref ?: ref.ifEmpty { boatId }
+        boats.firstOrNull { boatId.isNotEmpty() && it.id == boatId }?.ref ?: ref.ifEmpty { boatId }
     }
     // A missing client ref falls back to the server id. A missing visibility defaults to
     // "private".
@@ -287,6 +287,7 @@ fun SeatRaceDto.toSync(): SeatRaceSync {
                     result
                 },
                 excluded = piece.excluded,
+                excluded_reason = piece.excludedReason.orEmpty(),
             )
         },
         swap_plan = swapPlan.map {
