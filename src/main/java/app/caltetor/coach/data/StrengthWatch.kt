@@ -96,6 +96,9 @@ class StrengthWatch(
                 return@launch
             }
             mutex.withLock {
+                // A second watch of the same session gets the same channel back from the socket,
+                // so the collector of the first is cancelled rather than left running beside it.
+                refusals?.cancel()
                 refusals = scope.launch {
                     // Only non-null join failures mark the session as refused.
                     ch.joinError.collect { failure ->
@@ -178,7 +181,13 @@ class StrengthWatch(
         }
         joinId?.let { id ->
             val channel = socket.join("strength:coach:$id") { onLive(it) }
-            mutex.withLock { liveChannel = channel }
+            // A release that ran during the join leaves the channel again. A second join of the
+            // topic returns this same channel, so keeping it twice changes nothing.
+            val kept = mutex.withLock {
+                if (retained > 0) liveChannel = channel
+                retained > 0
+            }
+            if (!kept) runCatching { channel.leave() }
         }
         // The socket runs while anything is retained or a session is watched.
         if (needed) socket.start(scope) else socket.stop()
