@@ -233,6 +233,8 @@ fun NewSessionScreen(
     var notes by rememberSaveable { mutableStateOf("") }
     // The error text stays hidden until the first save tap.
     var submitted by rememberSaveable { mutableStateOf(false) }
+    // Set while a save is being queued, so further taps do not queue it again.
+    var saving by remember { mutableStateOf(false) }
 
     // Cached under "session_options", decoded with the same serializer it was stored with.
     val options = rememberCachedLoad(
@@ -275,10 +277,17 @@ fun NewSessionScreen(
                 onClick = {
                     submitted = true
                     val request = draft
-                    if (request != null) {
+                    if (request != null && !saving) {
+                        saving = true
                         // The screen closes once the session is queued: closing first would end
                         // this scope and could drop the request.
-                        scope.launch { submitSession(outbox, request); onDone() }
+                        scope.launch {
+                            try {
+                                submitSession(outbox, request); onDone()
+                            } finally {
+                                saving = false
+                            }
+                        }
                     }
                 },
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
