@@ -41,6 +41,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -203,6 +204,7 @@ fun ErgTimelineScreen(
 
     // Playback: advance the cursor one second per second until it reaches
     // the live edge.
+    val currentEdge by rememberUpdatedState(edge)
     LaunchedEffect(playing.value) {
         // Setting playing to false restarts this effect with the new key, and it ends here.
         if (!playing.value) return@LaunchedEffect
@@ -210,8 +212,8 @@ fun ErgTimelineScreen(
         while (true) {
             // For example, with cursor 118 and edge 120 the next step sets 119. The step after
             // that reaches 120 ≥ 120, so the cursor returns to live and playback stops.
-            val next = (cursor.value ?: edge) + 1.0
-            if (next >= timeline.liveEdge) {
+            val next = (cursor.value ?: currentEdge) + 1.0
+            if (next >= currentEdge) {
                 cursor.value = null
                 playing.value = false
             } else {
