@@ -129,13 +129,17 @@ class TeamJobsTest : FromMainActivity() {
             Measurement(4, 41, y, m, d, 9, 15, flags = 0x20 or 0x80),
         )
         meter.start()
+        val second = LactateScoutStandIn("00:11:22:33:44:66", "LS4")
+        second.start()
         val coach = signIn()
         val test = stepTest(coach.id, "Ben Bow")
         compose.onNodeWithContentDescription(text(Res.string.cd_add_client)).performClick()
         click(Res.string.lact_create)
         waitForText("Ben Bow · $today")
         click(Res.string.lact_analyser_open)
-        thread { runBlocking { meter.advertise() } }
+        // The first meter is heard three times before the second; both are offered.
+        thread { runBlocking { repeat(3) { meter.advertise() }; second.advertise() } }
+        waitForText("LS4")
         waitForText("LactateScout4")
         compose.onNodeWithText("LactateScout4").performClick()
         waitForText(text(Res.string.lact_analyser_take, "4", "Ben Bow"))

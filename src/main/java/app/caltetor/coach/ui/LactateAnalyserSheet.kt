@@ -61,6 +61,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.caltetor.core.ble.LactateScoutScanning
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filter
 import androidx.compose.material3.ExperimentalMaterial3Api
 
 // Finds and reads one analyser device, then lets the user assign its
@@ -307,13 +308,14 @@ private class AnalyserReader(
     }
 }
 
-/** Collects the first three scout advertisements into `found`. */
+/** Collects the first three distinct scouts into `found`. */
 internal class LactateScoutScan(
     private val found: MutableList<FoundDevice>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // `take(3)` stops collecting after the third advertisement; until three arrive or the flow
-        // ends, this call stays suspended.
-        LactateScoutScanning.scouts().take(3).collect { d -> found.add(d) }
+        // Repeated advertisements of a device already found are skipped, so `take(3)` stops
+        // collecting after the third distinct device; until three arrive or the flow ends, this
+        // call stays suspended.
+        LactateScoutScanning.scouts().filter { d -> found.none { it.id == d.id } }.take(3).collect { d -> found.add(d) }
     }
 }
