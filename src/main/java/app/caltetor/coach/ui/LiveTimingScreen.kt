@@ -314,7 +314,8 @@ private fun RunningSession(
             delay(100)
         }
     }
-    val elapsed = if (started != null) now - started else -1L
+    val finished = session.finishedAt?.let { runCatching { Instant.parse(it).toEpochMilliseconds() }.getOrNull() }
+    val elapsed = if (started != null) (finished ?: now) - started else -1L
 
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         item {
