@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.caltetor.coach.resources.Res
@@ -34,6 +35,7 @@ import app.caltetor.proto.v1.tests.FitnessTestOption
 import app.caltetor.proto.v1.tests.FitnessTestOptions
 import app.caltetor.proto.v1.tests.SquadSetup
 import app.caltetor.proto.v1.tests.TestField
+import app.caltetor.proto.v1.tests.TestSplits
 import app.caltetor.proto.v1.wellness.Readiness
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import app.caltetor.core.domain.DateFormats
@@ -278,6 +280,26 @@ class AthleteJobsTest : FromMainActivity() {
         val test = data.fitnessTests.single { it.athlete_id == id }
         assertEquals("vertical_jump", test.test_type)
         assertEquals(today.toString(), test.date)
+    }
+
+    @Test fun `choosing the picked test again keeps its split rows`() {
+        val coach = signIn()
+        val distance = TestField(key = "distance", label = "Distance", kind = "integer", unit = "m", options = listOf(2000), default_option = 2000)
+        val splits = TestSplits(key = "splits", label = "Splits", length_key = "split_length", length_default = 500, max_entries = 8,
+            entry_fields = listOf(TestField(key = "time", label = "Split time", kind = "duration")))
+        data.testOptions[coach.id] = FitnessTestOptions(
+            options = listOf(FitnessTestOption(test_type = "erg_2k", test_type_label = "2k erg", fields = listOf(distance), splits = splits)),
+        )
+        val id = athlete(coach, "Ada")
+        openAthlete("Ada")
+        click(text(Res.string.athlete_record_test))
+        click("2k erg")
+        click("2k erg")
+        until { compose.onAllNodesWithText("Split time").fetchSemanticsNodes().size == 4 }
+        compose.onAllNodesWithText("Split time")[0].performScrollTo().performTextInput("1:45")
+        compose.onNodeWithText(text(Res.string.rtest_save)).performScrollTo().performClick()
+        until { data.fitnessTests.any { it.athlete_id == id } }
+        assertEquals(1, data.fitnessTests.single { it.athlete_id == id }.results!!.splits.size)
     }
 
     @Test fun `a squad erg test keeps refused rows and sends them again`() {

@@ -112,6 +112,7 @@ fun RecordTestScreen(
     // Testdatum: Default heute.
     var date by remember { mutableStateOf(Clock.System.todayIn(TimeZone.currentSystemDefault())) }
     var showDatePicker by remember { mutableStateOf(false) }
+    var saving by remember { mutableStateOf(false) }
     // Eingaben je Feld-Key.
     val values = remember { mutableStateMapOf<String, String>() }
     // Streckenzeiten: eine Map pro Split-Eintrag.
@@ -268,10 +269,10 @@ fun RecordTestScreen(
                         currentLength,
                         splits.maxEntries,
                     )
-                    // Keyed only on the test type and the number of planned splits. A new split
-                    // length that keeps the same count does not re-run the sync, so the rows
+                    // Keyed on the test type, the number of planned splits and the row count. A new
+                    // split length that keeps the same count does not re-run the sync, so the rows
                     // already entered stay attached to their positions.
-                    LaunchedEffect(option.testType, plan.size) {
+                    LaunchedEffect(option.testType, plan.size, splitRows.size) {
                         adjustSplitRows(splitRows, plan)
                     }
                     SplitsSection(
@@ -327,7 +328,7 @@ fun RecordTestScreen(
             Button(
                 // Ergebnis sofort bauen, Ablage in der Outbox im Hintergrund.
                 onClick = {
-                    if (option == null) return@Button
+                    if (option == null || saving) return@Button
                     val fields = option.fields.ifEmpty { fallbackFields() }
                     val length = splitLength ?: option.splits?.lengthDefault
                     val results = buildResults(
@@ -342,6 +343,7 @@ fun RecordTestScreen(
                             option.splits?.maxEntries ?: 0,
                         ),
                     )
+                    saving = true
                     scope.launch {
                         enqueueRecordTest(
                             outbox,
@@ -354,7 +356,7 @@ fun RecordTestScreen(
                         onDone()
                     }
                 },
-                enabled = canSave,
+                enabled = canSave && !saving,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
             ) {
                 Text(stringResource(Res.string.rtest_save))
