@@ -728,6 +728,7 @@ private fun ShareSheet(sharing: SharingApi, id: String, onGrants: (List<ShareGra
     var offline by remember { mutableStateOf(false) }
     var removing by remember { mutableStateOf<ShareGrantDto?>(null) }
     var picked by remember { mutableStateOf<ShareRecipientDto?>(null) }
+    var failure by remember { mutableStateOf<String?>(null) }
     val show: (List<ShareGrantDto>) -> Unit = { grants = it; onGrants(it) }
     LaunchedEffect(id) {
         runCatching { sharing.grants(SharedKind.SeatRace, id) }
@@ -745,6 +746,7 @@ private fun ShareSheet(sharing: SharingApi, id: String, onGrants: (List<ShareGra
             val held = grants
             if (held == null) S.shareLoadingContent() else LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 item(content = S.sharePeopleLabelItem)
+                failure?.let { message -> item { Text(message, color = CaltetorStatus.colors.danger) } }
                 if (offline) item(content = S.shareOfflineItem)
                 else if (held.isEmpty()) item(content = S.shareNoneItem)
                 items(held, key = { it.recipientId }) { grant ->
@@ -772,7 +774,8 @@ private fun ShareSheet(sharing: SharingApi, id: String, onGrants: (List<ShareGra
                 onClick = {
                     if (person != null) scope.launch {
                         runCatching { SeatRaceShareGrant(show, sharing, person, query)(id) }
-                        picked = null
+                            .onSuccess { picked = null; failure = null }
+                            .onFailure { failure = it.message ?: it.toString() }
                     }
                 },
                 content = S.shareConfirmButtonText,
@@ -788,7 +791,11 @@ private fun ShareSheet(sharing: SharingApi, id: String, onGrants: (List<ShareGra
             confirmButton = {
                 TextButton(onClick = {
                     removing = null
-                    scope.launch { runCatching { SeatRaceShareWithdraw(show, sharing, grant)(id) } }
+                    scope.launch {
+                        runCatching { SeatRaceShareWithdraw(show, sharing, grant)(id) }
+                            .onSuccess { failure = null }
+                            .onFailure { failure = it.message ?: it.toString() }
+                    }
                 }, content = S.removeShareConfirmButtonText)
             },
             dismissButton = { TextButton(onClick = { removing = null }, content = S.removeShareCancelButtonText) },
