@@ -1,6 +1,7 @@
 package app.caltetor.coach.ui
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.caltetor.coach.data.CoachActivityDetailDto
 import app.caltetor.coach.data.CoachActivitySourceDto
@@ -16,6 +17,6 @@ class SplitSourceAction(
         // activity; success resets failed first.
         runCatching { api.splitSource(activity.id, source.id) }
             .onSuccess { failed.value = false; onUpdated(it) }
-            .onFailure { failed.value = true }
+            .onFailure { if (it is CancellationException) throw it; failed.value = true }
     }
 }
