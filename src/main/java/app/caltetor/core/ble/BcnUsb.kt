@@ -12,6 +12,7 @@ import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.os.Build
+import android.os.SystemClock
 import app.caltetor.core.onwater.BcnStreamTransport
 import app.caltetor.core.onwater.BcnTransport
 import app.caltetor.core.onwater.CtchDeviceId
@@ -142,13 +143,25 @@ object BcnUsb {
         // 512-byte endpoint gives 2048.
         val buf = ByteArray(maxOf(input.maxPacketSize, 64) shl 2)
         // Each bulkTransfer blocks for at most READ_POLL_MS, so cancellation is seen within about
-        // 200 ms. A timeout or error returns n <= 0 and just polls again.
+        // 200 ms. A timeout returns n <= 0 and just polls again. A failure before the timeout is
+        // checked with a status request, and a device that doesn't answer ends the stream.
         while (currentCoroutineContext().isActive) {
+            val start = SystemClock.elapsedRealtime()
             val n = conn.bulkTransfer(input, buf, buf.size, READ_POLL_MS)
             // Copy out because buf is overwritten by the next read.
-            if (n > 0) emit(buf.copyOf(n))
+            if (n > 0) {
+                emit(buf.copyOf(n))
+            } else if (n < 0 && SystemClock.elapsedRealtime() - start < READ_POLL_MS && !responds(conn)) {
+                throw IOException("bcn: USB read failed")
+            }
         }
     }.flowOn(Dispatchers.IO)
+
+    /** Standard GET_STATUS request to the device; false when it can't be reached. */
+    private fun responds(conn: UsbDeviceConnection): Boolean =
+        conn.controlTransfer(
+            UsbConstants.USB_DIR_IN or UsbConstants.USB_TYPE_STANDARD, 0, 0, 0, ByteArray(2), 2, TIMEOUT_MS,
+        ) >= 0
 
     private suspend fun write(conn: UsbDeviceConnection, output: UsbEndpoint, frame: ByteArray) =
         withContext(Dispatchers.IO) {
