@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -57,41 +57,45 @@ class LactateScoutLink(device: FoundDevice) {
         // further signal is dropped.
         val ready = Channel<Unit>(1)
         // Started undispatched so observe is called before this function waits on ready.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        val job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             peripheral.observe(
                 ch("557abcf8-8774-bd90-e54a-7131142c7509"),
                 onSubscription = { ready.trySend(Unit) },
             ).collect { newOffsets.send(LactateScout.u16(it)) }
         }
-        // Every write waits until the notification subscription is active.
-        withTimeout(CONNECT_TIMEOUT_MS) { ready.receive() }
+        try {
+            // Every write waits until the notification subscription is active.
+            withTimeout(CONNECT_TIMEOUT_MS) { ready.receive() }
 
-        peripheral.write(ch("557abcf8-8774-bd90-e54a-7131112c7509"), byteArrayOf(0x00), WriteType.WithResponse)
-        val count = LactateScout.u16(peripheral.read(ch("557abcf8-8774-bd90-e54a-7131122c7509")))
+            peripheral.write(ch("557abcf8-8774-bd90-e54a-7131112c7509"), byteArrayOf(0x00), WriteType.WithResponse)
+            val count = LactateScout.u16(peripheral.read(ch("557abcf8-8774-bd90-e54a-7131122c7509")))
 
-        val records = mutableListOf<LactateRecord>()
-        // A count of 0 runs no iteration and returns an empty list.
-        for (index in count - 1 downTo 0) {
-            peripheral.write(ch("557abcf8-8774-bd90-e54a-7131132c7509"), LactateScout.pageIndex(index), WriteType.WithResponse)
-            // The kit must announce this page's offset before the data is read;
-            // the wait is bounded so a stalled kit times out instead of hanging.
-            withTimeout(PAGE_TIMEOUT_MS) {
-                // Offsets that do not match this index, such as stale or repeated ones, are
-                // discarded.
-                do { val off = newOffsets.receive() } while (off != index)
+            val records = mutableListOf<LactateRecord>()
+            // A count of 0 runs no iteration and returns an empty list.
+            for (index in count - 1 downTo 0) {
+                peripheral.write(ch("557abcf8-8774-bd90-e54a-7131132c7509"), LactateScout.pageIndex(index), WriteType.WithResponse)
+                // The kit must announce this page's offset before the data is read;
+                // the wait is bounded so a stalled kit times out instead of hanging.
+                withTimeout(PAGE_TIMEOUT_MS) {
+                    // Offsets that do not match this index, such as stale or repeated ones, are
+                    // discarded.
+                    do { val off = newOffsets.receive() } while (off != index)
+                }
+                val block = peripheral.read(ch("557abcf8-8774-bd90-e54a-7131152c7509"))
+                records += LactateScout.parsePage(block)
+                // Done counts pages read: with count 5, index 4 reports 1 of 5 and index 0 reports 5
+                // of 5.
+                onPage(count - index, count)
             }
-            val block = peripheral.read(ch("557abcf8-8774-bd90-e54a-7131152c7509"))
-            records += LactateScout.parsePage(block)
-            // Done counts pages read: with count 5, index 4 reports 1 of 5 and index 0 reports 5
-            // of 5.
-            onPage(count - index, count)
+            return records
+        } finally {
+            job.cancel()
         }
-        return records
     }
 
     suspend fun disconnect() {
-        // Cancelling the scope also stops the notification collector started in readMemory.
-        scope.cancel()
+        // Cancelling the scope's children also stops the notification collector started in readMemory.
+        scope.coroutineContext.cancelChildren()
         peripheral.disconnect()
     }
 
