@@ -4,8 +4,10 @@ import com.juul.kable.Peripheral
 import com.juul.kable.State
 import com.juul.kable.characteristicOf
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,9 +38,13 @@ class Rp3Link(device: FoundDevice) {
      */
     suspend fun connect() {
         try {
-            // withTimeout throws TimeoutCancellationException, an Exception, so the catch turns a
-            // timeout into Rp3BusyException too.
+            // withTimeout throws TimeoutCancellationException, a CancellationException, so it is
+            // caught first and turned into Rp3BusyException; the caller's own cancellation passes.
             withTimeout(CONNECT_TIMEOUT_MS) { peripheral.connect() }
+        } catch (e: TimeoutCancellationException) {
+            throw Rp3BusyException(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Rp3BusyException(e)
         }
