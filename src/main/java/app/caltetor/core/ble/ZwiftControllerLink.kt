@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
@@ -150,12 +150,17 @@ class ZwiftControllerLink(
                 }
         }
 
-        // Wait until the notification subscription is in place.
-        withTimeout(CONNECT_TIMEOUT_MS) { subscribed.await() }
+        try {
+            // Wait until the notification subscription is in place.
+            withTimeout(CONNECT_TIMEOUT_MS) { subscribed.await() }
 
-        // The handshake gets 6 s to finish before the plaintext fallback is sent, then 4 s more,
-        // so failure is reported about 10 s after this write.
-        write(session.start())
+            // The handshake gets 6 s to finish before the plaintext fallback is sent, then 4 s more,
+            // so failure is reported about 10 s after this write.
+            write(session.start())
+        } catch (e: Throwable) {
+            disconnect()
+            throw e
+        }
 
         // Offer plaintext only when the handshake did not complete in time.
         if (withTimeoutOrNull(6_000L) { ready.await() } != null) return
@@ -203,7 +208,7 @@ class ZwiftControllerLink(
     }
 
     suspend fun disconnect() {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         session.reset()
         // Errors are swallowed so disconnect never throws.
         runCatching { peripheral.disconnect() }
