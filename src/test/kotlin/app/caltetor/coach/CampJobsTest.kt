@@ -231,10 +231,9 @@ class CampJobsTest : FromMainActivity() {
         assertEquals(0, compose.onAllNodesWithContentDescription(text(DesignRes.string.camp_files_back)).fetchSemanticsNodes().size)
         click("plan.txt")
         // Started before it: the notification permission asked after sign-in.
-        var chooser: Intent? = null
-        compose.waitUntil(10_000) { chooser = shadowOf(compose.activity.application).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
-        val view = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        val opened = compose.activity.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
+        var view: Intent? = null
+        compose.waitUntil(10_000) { view = shadowOf(compose.activity.application).nextStartedActivity; view?.action == Intent.ACTION_VIEW }
+        val opened = compose.activity.contentResolver.openInputStream(view!!.data!!)!!.use { it.readBytes() }
         assertEquals("Mon: 2x 10 km", String(opened))
 
         click("Photos/")

@@ -84,7 +84,7 @@ fun rememberCampFilePicker(onPicked: (List<PickedFile>) -> Unit): CampFilePicker
 
 /**
  * Downloads the file into [AndroidCampDownloads.dir], clearing earlier downloads first, then
- * hands it to an ACTION_VIEW chooser. Returns false when no app can open it.
+ * hands it to an ACTION_VIEW intent. Returns false when no app can open it.
  */
 @Composable
 fun rememberCampFileOpener(): CampFileOpener {
@@ -124,7 +124,7 @@ fun rememberCampFileOpener(): CampFileOpener {
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 return try {
                     // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
-                    context.startActivity(Intent.createChooser(view, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    context.startActivity(view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     true
                 } catch (e: ActivityNotFoundException) {
                     false
