@@ -60,8 +60,13 @@ class AndroidLocalFiles(
             // missing directory.
             dir.mkdirs()
             val copied =
-                resolver.openInputStream(uri)?.use { input ->
-                    FileOutputStream(file(local)).use { out -> input.copyTo(out, COPY_BUFFER) }
+                try {
+                    resolver.openInputStream(uri)?.use { input ->
+                        FileOutputStream(file(local)).use { out -> input.copyTo(out, COPY_BUFFER) }
+                    }
+                } catch (e: Throwable) {
+                    file(local).delete() // drop the partial copy
+                    throw e
                 } ?: return null // no stream for the uri
             PickedFile(local, safeFileName(name), copied)
         } catch (e: Throwable) {
