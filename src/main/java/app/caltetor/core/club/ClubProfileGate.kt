@@ -23,6 +23,7 @@ import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.design.OnForegroundReturn
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.club_profile_banner
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 
@@ -128,7 +129,8 @@ fun ClubProfileRoute(
                 @Suppress("RunCatchingNotCancellable")
                 runCatching { session.repository.refreshAccountType() }
                 // Runs whether or not the refresh failed, because runCatching swallows the error,
-                // so saving always leaves the route.
+                // so saving always leaves the route unless the route has already left.
+                ensureActive()
                 onBack()
             }
         },
