@@ -72,7 +72,7 @@ internal object Protobuf {
                     val end = length.second + length.first.toInt()
                     // A negative length, or one that runs past until, stops the walk, and the
                     // fields already visited are kept.
-                    if (length.first < 0 || end > until) return
+                    if (length.first < 0 || length.first > until - length.second) return
                     visit(field, wire, length.first, length.second, end)
                     pos = end
                 }
