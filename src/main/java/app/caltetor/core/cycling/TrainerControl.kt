@@ -85,6 +85,11 @@ class TrainerControl(
             if (program == null) grade = baselineGrade
             return releaseFrames + simulationFrames(speedMps = 0.0)
         }
+        // A LEVEL start is likewise honoured only off legacy, opening at the held resistance.
+        if (startMode == TrainerMode.LEVEL && !legacy) {
+            mode = TrainerMode.LEVEL
+            return releaseFrames + listOf(ControlPoint.targetResistance(level))
+        }
         // With a program, no target is sent here; the first phase() call supplies it.
         if (program != null) return releaseFrames
         manualWatts = FREE_RIDE_WATTS
