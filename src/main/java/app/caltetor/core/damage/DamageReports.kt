@@ -70,8 +70,10 @@ class DamageReports(
     /** Refreshes the club list; a failure keeps what is shown. */
     suspend fun refreshClubs() {
         try {
+            val known = _clubs.value.ifEmpty { storedClubs() }
             val fresh = api.clubs()
             store.put(CLUBS_KEY, encode(ReportingClubList(clubs = fresh).encode()))
+            for (club in known) if (fresh.none { it.id == club.id }) store.remove(ITEMS_KEY + club.id)
             _clubs.value = fresh
         } catch (e: CancellationException) {
             throw e
@@ -145,7 +147,7 @@ class DamageReports(
 
     /** Forgets the queue and the cached clubs and items, as on sign-out. */
     suspend fun clear() {
-        for (club in _clubs.value) store.remove(ITEMS_KEY + club.id)
+        for (club in _clubs.value + storedClubs()) store.remove(ITEMS_KEY + club.id)
         store.remove(CLUBS_KEY)
         store.remove(LAST_CLUB_KEY)
         queue.clear()
@@ -155,6 +157,10 @@ class DamageReports(
 
     private fun encode(bytes: ByteArray) = Base64.getEncoder().encodeToString(bytes)
     private fun decode(text: String) = Base64.getDecoder().decode(text)
+
+    private suspend fun storedClubs(): List<ReportingClub> =
+        store.get(CLUBS_KEY)?.let { runCatching { ReportingClubList.ADAPTER.decode(decode(it)).clubs }.getOrNull() }
+            ?: emptyList()
 
     private companion object {
         const val CLUBS_KEY = "damage_clubs"
