@@ -14,6 +14,7 @@ import app.caltetor.coach.ui.Tab
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.damage_cause_wear
 import app.caltetor.core.design.resources.damage_choose_photos
+import app.caltetor.core.design.resources.damage_load_failed
 import app.caltetor.core.design.resources.damage_mark_in_progress
 import app.caltetor.core.design.resources.damage_my_reports
 import app.caltetor.core.design.resources.damage_open_damage
@@ -138,6 +139,11 @@ class DamageJobsTest : FromMainActivity() {
         waitForText(boat)
         click(boat)
         waitForText(text(Res.string.damage_mark_in_progress))
+        // While the server can't be reached, taking the damage on fails and says so.
+        api.unreachable = true
+        click(text(Res.string.damage_mark_in_progress))
+        waitForText(text(Res.string.damage_load_failed))
+        api.unreachable = false
         click(text(Res.string.damage_mark_in_progress))
         compose.waitUntil(10_000) { api.damage.damages().single { it.id == damage.id }.status == "in_progress" }
         click(text(Res.string.damage_resolve))

@@ -283,6 +283,7 @@ private fun DamageActions(
     }
     val markedText = statusLabel("in_progress")
     val resolvedText = statusLabel("completed")
+    val failedText = stringResource(Res.string.damage_load_failed)
     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         if (damage.status != "completed" && left > 0) {
             picker.takePhoto?.let { take -> OutlinedButton(onClick = take, enabled = !picker.busy.value, content = damageTakePhotoLabel) }
@@ -294,7 +295,7 @@ private fun DamageActions(
                         runCatching { markDamageInProgress(reports, damage) }.onSuccess {
                             onChanged(it)
                             onNotifyClaimed(markedText)
-                        }
+                        }.onFailure { notifyResult(snackbar, failedText) }
                     }
                 },
                 content = markInProgressOutlinedLabel,
@@ -315,6 +316,9 @@ private fun DamageActions(
                             runCatching { resolveDamage(reports, damage, notes.trim()) }.onSuccess {
                                 onChanged(it)
                                 onNotifyClaimed(resolvedText)
+                            }.onFailure {
+                                resolving = true
+                                notifyResult(snackbar, failedText)
                             }
                         }
                     },
