@@ -371,4 +371,4 @@ private fun rangeText(from: LocalDate?, to: LocalDate?): String =
     "${from?.let(::shortDate) ?: "…"} – ${to?.let(::shortDate) ?: "…"}"
 
 private fun shortDate(d: LocalDate): String =
-    "${d.day.toString().padStart(2, '0')}.${d.month.number.toString().padStart(2, '0')}.${d.year % 100}"
+    "${d.day.toString().padStart(2, '0')}.${d.month.number.toString().padStart(2, '0')}.${(d.year % 100).toString().padStart(2, '0')}"
