@@ -136,7 +136,9 @@ class FtmsRecorder(
         if (rowerRate <= 0.0) return emptyList()
         // At 24 strokes/min, a 2 s gap adds 0.8 strokes. A longer gap counts as only 3 s, which
         // adds at most 1.2 strokes.
-        estimated += rowerRate / 60.0 * (now - lastAt).coerceIn(0.0, MAX_GAP_SECONDS)
+        // The first frame after the start adds nothing, because lastAt still lies before startedAt.
+        val gap = if (lastAt < startedAt!!) 0.0 else (now - lastAt).coerceIn(0.0, MAX_GAP_SECONDS)
+        estimated += rowerRate / 60.0 * gap
         val whole = estimated.toInt()
         if (whole <= written) return emptyList()
         strokesEstimated = true
