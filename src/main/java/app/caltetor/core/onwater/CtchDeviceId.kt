@@ -21,7 +21,7 @@ value class CtchDeviceId internal constructor(val value: Long) {
          */
         fun parse(serial: String): CtchDeviceId? {
             val hex = serial.trim()
-            if (hex.length != 8) return null
+            if (hex.length != 8 || hex.startsWith('-')) return null
             // Eight hex digits top out at FFFFFFFF, which is inside the range checked in init.
             return hex.toLongOrNull(16)?.let(::CtchDeviceId)
         }
