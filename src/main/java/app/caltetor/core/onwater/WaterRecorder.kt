@@ -215,7 +215,7 @@ class WaterRecorder(
         if (live.state == WaterState.ROWING) movingMs += dt
         // Auto-pause: no strokes for a while and the boat is not moving.
         val quiet = lastStrokeMs?.let { tMs - it } ?: Double.MAX_VALUE
-        val speed = lastFix?.speed ?: 0.0
+        val speed = lastFix?.takeIf { tMs - it.tMs < STALE_FIX_MS }?.speed ?: 0.0
         if (live.state == WaterState.ROWING && quiet > AUTO_PAUSE_MS && speed < MOVING_SPEED) out += pause(auto = true)
         // Work schedule first: every piece boundary is a lap.
         val r = runner
