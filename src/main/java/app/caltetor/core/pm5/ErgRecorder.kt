@@ -165,7 +165,7 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
         }
 
         val stroke = RecordedStroke(
-            elapsedSeconds = elapsed(now),
+            elapsedSeconds = if (intervalWorkout) intervalStartedAt + dekat.elapsedSeconds else dekat.elapsedSeconds,
             distanceMeters = distanceOffset + dekat.distanceMeters,
             paceSeconds = lastStatus1?.currentPaceSeconds ?: 0.0,
             watts = projection.strokePower,
