@@ -262,9 +262,9 @@ object Pm5Mapper {
         source: Pm5Source,
         machine: String,
     ): Working {
-        // Pace targets are halved except on the bikeerg and treadmill.
+        // Pace targets are halved except on the bikeerg, bike and treadmill.
         fun perMachine(seconds: Double) =
-            if (machine != "bikeerg" && machine != "treadmill") seconds / 2 else seconds
+            if (machine != "bikeerg" && machine != "bike" && machine != "treadmill") seconds / 2 else seconds
 
         // For example, 61.26 becomes 61.3.
         fun tenths(x: Double) = (x * 10).roundToInt() / 10.0
@@ -275,9 +275,9 @@ object Pm5Mapper {
                 t.paceSeconds != null -> perMachine(t.paceSeconds)
                 // The session split is used only for work steps with no pace of their own, single
                 // or range. It is scaled the other way from step paces: kept on rower-like
-                // machines and doubled on bikeerg or treadmill, so 120 there becomes 240.
+                // machines and doubled on bikeerg, bike or treadmill, so 120 there becomes 240.
                 t.paceMin == null && t.paceMax == null && i.kind == "work" && source.splitSeconds != null ->
-                    if (machine != "bikeerg" && machine != "treadmill") {
+                    if (machine != "bikeerg" && machine != "bike" && machine != "treadmill") {
                         source.splitSeconds.toDouble()
                     } else {
                         source.splitSeconds.toDouble() * 2
