@@ -41,7 +41,8 @@ data class VenueMap(
             // non-blank lines.
             val lines = text.lines().map { it.trim() }.filter { it.isNotEmpty() }
             if (lines.firstOrNull() != HEADER) return null
-            val venue = lines.getOrNull(1)?.takeIf { it.startsWith("venue ") }?.removePrefix("venue ")
+            val venue = lines.getOrNull(1)?.takeIf { it == "venue" || it.startsWith("venue ") }
+                ?.removePrefix("venue")?.removePrefix(" ")
                 ?: return null
             val ergs = lines.drop(2).filterNot { it.startsWith("#") }.map { line ->
                 val parts = line.split(' ')
