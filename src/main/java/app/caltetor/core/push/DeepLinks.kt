@@ -47,8 +47,8 @@ sealed class PushDestination {
          */
         fun from(url: String): PushDestination? {
             val uri = runCatching { URI(url.trim()) }.getOrNull() ?: return null
-            val parts = uri.path.orEmpty().split('/').filter { it.isNotEmpty() }
-                .map { java.net.URLDecoder.decode(it, Charsets.UTF_8) }
+            val parts = uri.rawPath.orEmpty().split('/').filter { it.isNotEmpty() }
+                .map { java.net.URLDecoder.decode(it.replace("+", "%2B"), Charsets.UTF_8) }
             return when {
                 parts.size == 3 && parts[0] == "coaching" && parts[1] == "athletes" -> CoachingAthlete(parts[2])
                 parts == listOf("alerts") -> Alerts
