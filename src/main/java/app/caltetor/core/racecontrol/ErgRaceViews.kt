@@ -63,9 +63,9 @@ fun ErgRaceControlScreen(
     }
     val state = control.state.collectAsState()
     val frame = control.frame.collectAsState()
-    val selected = remember { mutableStateOf(emptySet<Int>()) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val confirmStop = remember { mutableStateOf(false) }
+    val selected = remember(race.id) { mutableStateOf(emptySet<Int>()) }
+    val error = remember(race.id) { mutableStateOf<String?>(null) }
+    val confirmStop = remember(race.id) { mutableStateOf(false) }
 
     // Until the first state arrives, the step comes from the summary, so the title and buttons
     // show the listed step at once.
