@@ -18,6 +18,12 @@ internal class MediaPlayerEngine(private val player: MediaPlayer) : PlayerEngine
    * SEEK_CLOSEST lands on the exact frame, not the nearest keyframe.
    */
   override fun seekTo(ms: Long) { runCatching { player.seekTo(ms, MediaPlayer.SEEK_CLOSEST) } }
-  override fun setSpeed(speed: Float) { runCatching { player.playbackParams = PlaybackParams().setSpeed(speed) } }
+  override fun setSpeed(speed: Float) {
+    runCatching {
+      val wasPlaying = player.isPlaying
+      player.playbackParams = PlaybackParams().setSpeed(speed)
+      if (!wasPlaying && player.isPlaying) player.pause()
+    }
+  }
   override fun positionMs(): Long = runCatching { player.currentPosition.toLong() }.getOrDefault(0L)
 }
