@@ -199,7 +199,7 @@ fun splitText(
 ): String {
     if (speed == null || speed <= 0.3f) return "–"
     // At 4.78 m/s this is about 104.6 s, shown as "1:44.6".
-    val secPer500 = 500.0 / speed
+    val secPer500 = kotlin.math.round(500.0 / speed * 10) / 10.0
     val m = floor(secPer500 / 60).toInt()
     val s = secPer500 - m * 60
     return "$m:" + formatFixed(s, 1, decimal).padStart(4, '0') // "45.5" / "07.5"
@@ -228,7 +228,7 @@ fun clockText(
     ms: Long,
     decimal: String = ".",
 ): String {
-    val t = ms.coerceAtLeast(0)
+    val t = (kotlin.math.round(ms.coerceAtLeast(0) / 100.0) * 100).toLong()
     val m = t / 60_000
     val s = (t % 60_000) / 1000.0
     // 65_432 ms gives "1:05.4"; negative input shows as "0:00.0".
