@@ -13,7 +13,7 @@ class GetMembersResponseDecoder(
     private val responseHandler: suspend (Any?) -> Any,
     private val responseSerializer: KSerializer<Any?>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint
+    private val endpoint: MatrixEndpoint<*, *>
 ) {
     /**
      * A supplied responseSerializer takes precedence and is always decoded as JSON, even if the
