@@ -13,7 +13,7 @@ class GetPublicRoomsResponseDecoder(
     private val responseHandler: suspend (Any?) -> Any,
     private val responseSerializer: KSerializer<Any?>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint
+    private val endpoint: MatrixEndpoint<*, *>
 ) {
     /**
      * A supplied responseSerializer overrides the endpoint's content type, so the body is then
