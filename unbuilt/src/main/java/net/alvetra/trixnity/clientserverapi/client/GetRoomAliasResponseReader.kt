@@ -17,7 +17,7 @@ class GetRoomAliasResponseReader(
     private val responseHandler: suspend (GetRoomAlias.Response) -> GetRoomAlias.Response,
     private val responseSerializer: KSerializer<GetRoomAlias.Response>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) {
     /**
      * A non-null responseSerializer takes precedence and is always decoded with client.json, even
