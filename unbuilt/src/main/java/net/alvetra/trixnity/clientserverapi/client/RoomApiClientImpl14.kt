@@ -8,7 +8,7 @@ import kotlinx.serialization.serializer
  * Picks a decoder for the body, then hands the decoded Response to responseHandler and returns
  * whatever that handler returns.
  */
-internal suspend fun <T> handleDirectoryVisibilityResponse(response: HttpResponse, responseHandler: suspend (it: net.alvetra.trixnity.clientserverapi.model.rooms.GetDirectoryVisibility.Response) -> T, responseSerializer: kotlinx.serialization.KSerializer<net.alvetra.trixnity.clientserverapi.model.rooms.GetDirectoryVisibility.Response>?, client: net.alvetra.trixnity.api.client.MatrixApiClient, endpoint: net.alvetra.trixnity.core.MatrixEndpoint): T =
+internal suspend fun <T> handleDirectoryVisibilityResponse(response: HttpResponse, responseHandler: suspend (it: net.alvetra.trixnity.clientserverapi.model.rooms.GetDirectoryVisibility.Response) -> T, responseSerializer: kotlinx.serialization.KSerializer<net.alvetra.trixnity.clientserverapi.model.rooms.GetDirectoryVisibility.Response>?, client: net.alvetra.trixnity.api.client.MatrixApiClient, endpoint: net.alvetra.trixnity.core.MatrixEndpoint<*, *>): T =
                             responseHandler(
                             if (responseSerializer == null) {
                               // Without an explicit serializer, only a JSON endpoint is decoded
