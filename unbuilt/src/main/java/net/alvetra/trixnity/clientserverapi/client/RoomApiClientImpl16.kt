@@ -8,7 +8,7 @@ import kotlinx.serialization.serializer
  * Decodes the body as a RoomEvent of any content type and passes it to responseHandler, returning
  * its result.
  */
-internal suspend fun <T> handleRoomEventResponse(response: HttpResponse, responseHandler: suspend (it: net.alvetra.trixnity.core.model.events.ClientEvent.RoomEvent<*>) -> T, responseSerializer: kotlinx.serialization.KSerializer<net.alvetra.trixnity.core.model.events.ClientEvent.RoomEvent<*>>?, client: net.alvetra.trixnity.api.client.MatrixApiClient, endpoint: net.alvetra.trixnity.core.MatrixEndpoint): T =
+internal suspend fun <T> handleRoomEventResponse(response: HttpResponse, responseHandler: suspend (it: net.alvetra.trixnity.core.model.events.ClientEvent.RoomEvent<*>) -> T, responseSerializer: kotlinx.serialization.KSerializer<net.alvetra.trixnity.core.model.events.ClientEvent.RoomEvent<*>>?, client: net.alvetra.trixnity.api.client.MatrixApiClient, endpoint: net.alvetra.trixnity.core.MatrixEndpoint<*, *>): T =
                             responseHandler(
                             if (responseSerializer == null) {
                               if (endpoint.responseContentType == io.ktor.http.ContentType.Application.Json) {
