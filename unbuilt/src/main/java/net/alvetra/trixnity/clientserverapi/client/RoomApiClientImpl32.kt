@@ -14,7 +14,7 @@ internal class RoomApiClientImpl32(
     private val responseHandler: suspend (GetPublicRoomsResponse) -> GetPublicRoomsResponse,
     private val responseSerializer: KSerializer<GetPublicRoomsResponse>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) {
     suspend fun invoke(response: HttpResponse): GetPublicRoomsResponse {
         // An explicit responseSerializer always takes precedence over the endpoint's content type.
