@@ -14,7 +14,7 @@ internal class RoomApiClientImpl34(
     private val responseHandler: suspend (GetRelationsResponse) -> GetRelationsResponse,
     private val responseSerializer: KSerializer<GetRelationsResponse>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) {
     suspend fun invoke(response: HttpResponse): GetRelationsResponse {
         // A non-null responseSerializer wins regardless of content type. Otherwise, JSON is
