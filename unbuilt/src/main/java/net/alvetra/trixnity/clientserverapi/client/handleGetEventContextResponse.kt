@@ -18,7 +18,7 @@ suspend fun handleGetEventContextResponse(
     responseHandler: (suspend (GetEventContext.Response) -> Any?),
     responseSerializer: kotlinx.serialization.KSerializer<*>?,
     client: MatrixApiClient,
-    endpoint: MatrixEndpoint,
+    endpoint: MatrixEndpoint<*, *>,
 ): Any? {
     // typeOf is guarded so a failure still yields a TypeInfo carrying only the class.
     val result: GetEventContext.Response = when {
