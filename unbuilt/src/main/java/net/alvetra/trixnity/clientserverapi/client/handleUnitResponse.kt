@@ -18,7 +18,7 @@ suspend fun handleUnitResponse(
     responseHandler: (suspend (Unit) -> Any?),
     responseSerializer: kotlinx.serialization.KSerializer<*>?,
     client: MatrixApiClient,
-    endpoint: MatrixEndpoint,
+    endpoint: MatrixEndpoint<*, *>,
 ): Any? {
     val result: Unit =
         when {
