@@ -16,11 +16,11 @@ import net.alvetra.trixnity.core.model.RoomId
 import net.alvetra.trixnity.core.model.RoomIdSerializer
 
 /**
- * Marked as needing no authentication; roomId goes through RoomIdSerializer.
+ * Marked as needing authentication; roomId goes through RoomIdSerializer.
  */
 @Serializable
 @Resource("/_matrix/client/v3/rooms/{roomId}/aliases")
-@Auth(AuthRequired.NO)
+@Auth(AuthRequired.YES)
 @HttpMethod(HttpMethodType.GET)
 data class GetRoomAliases(
     @Serializable(with = RoomIdSerializer::class)
