@@ -1,6 +1,7 @@
 package app.caltetor.coach.ui
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.caltetor.coach.data.CoachActivityDetailDto
 import app.caltetor.coach.data.CoachApi
@@ -15,6 +16,6 @@ class ChooseSourcesAction(
         // passing the returned detail on.
         runCatching { api.chooseSources(activity.id, choices) }
             .onSuccess { failed.value = false; onUpdated(it) }
-            .onFailure { failed.value = true }
+            .onFailure { if (it is CancellationException) throw it; failed.value = true }
     }
 }
