@@ -15,7 +15,7 @@ public class AuthenticationApiClientImpl28(
     private val responseHandler: suspend (Any?) -> Any?,
     private val responseSerializer: KSerializer<*>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) {
     public suspend operator fun invoke(
         response: HttpResponse

@@ -17,7 +17,7 @@ public class AuthenticationApiClientImpl3(
     private val responseHandler: suspend (Any?) -> Any?,
     private val responseSerializer: KSerializer<*>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) {
     public suspend operator fun invoke(
         response: HttpResponse

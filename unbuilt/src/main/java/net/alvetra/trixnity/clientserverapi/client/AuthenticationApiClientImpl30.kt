@@ -16,7 +16,7 @@ class AuthenticationApiClientImpl30(
     private val responseHandler: suspend (Any?) -> Login.Response,
     private val responseSerializer: KSerializer<*>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) : suspend (HttpResponse) -> Login.Response {
 
   /**

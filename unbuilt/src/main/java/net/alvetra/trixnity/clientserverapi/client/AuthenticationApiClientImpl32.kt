@@ -16,7 +16,7 @@ class AuthenticationApiClientImpl32(
     private val responseHandler: suspend (Any?) -> Unit,
     private val responseSerializer: KSerializer<*>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) : suspend (HttpResponse) -> Unit {
 
   /**

@@ -17,7 +17,7 @@ class CreateRoomResponseReader(
     private val responseHandler: suspend (CreateRoom.Response) -> CreateRoom.Response,
     private val responseSerializer: KSerializer<CreateRoom.Response>?,
     private val client: MatrixApiClient,
-    private val endpoint: MatrixEndpoint,
+    private val endpoint: MatrixEndpoint<*, *>,
 ) {
     /**
      * A non-null responseSerializer takes precedence and is always decoded with client.json, even

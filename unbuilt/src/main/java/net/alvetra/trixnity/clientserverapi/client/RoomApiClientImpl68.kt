@@ -17,7 +17,7 @@ internal suspend fun roomApiClientImpl68(
     responseHandler: suspend (Any?) -> Any?,
     responseSerializer: KSerializer<*>?,
     client: MatrixApiClient,
-    endpoint: MatrixEndpoint
+    endpoint: MatrixEndpoint<*, *>
 ): Any? = responseHandler(
     if (responseSerializer == null) {
         // Without a response serializer, a JSON endpoint's body is still decoded as Unit, so it

@@ -17,7 +17,7 @@ internal suspend fun roomApiClientImpl70(
     responseHandler: suspend (Any?) -> Any?,
     responseSerializer: KSerializer<*>?,
     client: MatrixApiClient,
-    endpoint: MatrixEndpoint
+    endpoint: MatrixEndpoint<*, *>
 ): Any? = responseHandler(
     if (responseSerializer == null) {
         // With no serializer, JSON responses are still parsed into Unit, so the body must be valid

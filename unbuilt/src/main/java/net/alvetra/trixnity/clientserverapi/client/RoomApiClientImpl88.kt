@@ -16,7 +16,7 @@ public suspend inline fun decodeAndHandleResponse88(
     responseHandler: suspend (Any?) -> Any?,
     responseSerializer: KSerializer<*>?,
     client: MatrixApiClient,
-    endpoint: MatrixEndpoint
+    endpoint: MatrixEndpoint<*, *>
 ): Any? {
     val responseBody =
         (
