@@ -147,6 +147,8 @@ internal fun CampReceiptForm(
     val payerId = remember { mutableStateOf(old?.payerId) }
     val pages = remember { mutableStateOf<List<ByteArray>?>(null) }
     var submitted by remember { mutableStateOf(false) }
+    // Set while a save is being queued, so further taps do not queue it again.
+    var saving by remember { mutableStateOf(false) }
     val picker = rememberDamagePhotoPicker { shots -> pages.value = pages.value.orEmpty() + shots }
 
     val cents = CampInput.parseCents(amount)
@@ -167,12 +169,17 @@ internal fun CampReceiptForm(
             Button(
                 onClick = {
                     submitted = true
-                    if (problem == null && cents != null) {
+                    if (problem == null && cents != null && !saving) {
+                        saving = true
                         scope.launch {
-                            submitReceipt(
-                                cents, existing, outbox, camp, onDone, date, taxRate, description,
-                                categoryId, participantId, paidWith, cardId, payerId, pages,
-                            )
+                            try {
+                                submitReceipt(
+                                    cents, existing, outbox, camp, onDone, date, taxRate, description,
+                                    categoryId, participantId, paidWith, cardId, payerId, pages,
+                                )
+                            } finally {
+                                saving = false
+                            }
                         }
                     }
                 },
@@ -268,6 +275,8 @@ internal fun CampMileageForm(
     val categoryId = remember { mutableStateOf(old?.categoryId ?: camp.mileageCategories.singleOrNull()?.id) }
     val driverId = remember { mutableStateOf<String?>(old?.driverId ?: camp.meId) }
     var submitted by remember { mutableStateOf(false) }
+    // Set while a save is being queued, so further taps do not queue it again.
+    var saving by remember { mutableStateOf(false) }
 
     val km = CampInput.parseKilometres(kilometres.value)
     val rate = camp.mileageCategories.firstOrNull { it.id == categoryId.value }?.perKmCentsOn(date.value)
@@ -285,9 +294,14 @@ internal fun CampMileageForm(
             Button(
                 onClick = {
                     submitted = true
-                    if (problem == null) {
+                    if (problem == null && !saving) {
+                        saving = true
                         scope.launch {
-                            submitMileage(total, existing, outbox, camp, onDone, date, kilometres, route, passengers, categoryId, driverId)
+                            try {
+                                submitMileage(total, existing, outbox, camp, onDone, date, kilometres, route, passengers, categoryId, driverId)
+                            } finally {
+                                saving = false
+                            }
                         }
                     }
                 },
