@@ -281,10 +281,9 @@ fun SeatRaceDto.toSync(): SeatRaceSync {
                     )
                 },
                 results = piece.results.map { r ->
-                    val result = r.toProto(boatId(r.boatRef))
                     // The boat id is empty when the boat has no server id. In that case `boat_ref`
                     // is what ties the result to its boat.
-                    result
+                    r.toProto(boatId(r.boatRef))
                 },
                 excluded = piece.excluded,
                 excluded_reason = piece.excludedReason.orEmpty(),
