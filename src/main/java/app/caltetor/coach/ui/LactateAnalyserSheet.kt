@@ -313,9 +313,12 @@ internal class LactateScoutScan(
     private val found: MutableList<FoundDevice>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // Repeated advertisements of a device already found are skipped, so `take(3)` stops
-        // collecting after the third distinct device; until three arrive or the flow ends, this
-        // call stays suspended.
-        LactateScoutScanning.scouts().filter { d -> found.none { it.id == d.id } }.take(3).collect { d -> found.add(d) }
+        // Repeated advertisements of a device already found are skipped, so `take(MAX_DEVICES)`
+        // stops collecting after the third distinct device; until three arrive or the flow ends,
+        // this call stays suspended.
+        LactateScoutScanning.scouts()
+            .filter { d -> found.none { it.id == d.id } }
+            .take(MAX_DEVICES)
+            .collect { d -> found.add(d) }
     }
 }
