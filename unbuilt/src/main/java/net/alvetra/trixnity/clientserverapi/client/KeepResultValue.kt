@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Returns its argument unchanged, so it can serve as a handler that keeps the value.
- */
-public suspend fun keepResultValue(value: Any?): Any? = value

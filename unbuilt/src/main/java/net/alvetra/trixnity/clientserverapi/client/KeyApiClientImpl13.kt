@@ -1,4 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-// Default response handler: hands the decoded response back unchanged.
-internal fun <T> identityHandlerForKeyResponse(): suspend (T) -> T = { it }

@@ -1,8 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Identity handler: returns whatever it receives unchanged, null included.
- */
-private object PassThrough11 : suspend (Any?) -> Any? {
-    override suspend fun invoke(it: Any?): Any? = it
-}

@@ -1,7 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Returns its argument unchanged, so the value passes straight through.
- */
-internal suspend fun roomApiClientImpl1(value: Any?): Any? =
-    value

@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Returns its argument unchanged, so it can act as a pass-through responseHandler.
- */
-internal suspend fun <T> echoFirst(response: T): T = response

@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-@Suppress("RedundantSuspendModifier", "UNCHECKED_CAST", "UNREACHABLE_CODE")
-internal suspend fun roomApiClientImpl23(receivedBody: Any?): Any? {
-    return receivedBody
-}

@@ -1,8 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-internal class RoomApiClientImpl35 {
-    /**
-     * Hands back whatever is passed, with no check or change.
-     */
-    suspend fun invoke(verifyResponse: Any?) = verifyResponse
-}

@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Identity handler for handleUnitResponse; passes Unit through unchanged.
- */
-suspend fun returnUnitResponse(response: Unit) = response

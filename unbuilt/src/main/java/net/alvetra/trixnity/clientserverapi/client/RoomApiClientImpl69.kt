@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Identity step: returns its argument unchanged, including null.
- */
-internal suspend fun roomApiClientImpl69(let: Any?): Any? = let

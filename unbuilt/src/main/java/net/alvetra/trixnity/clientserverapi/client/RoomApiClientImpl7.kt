@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Returns the argument as is; null passes through unchanged.
- */
-internal suspend fun roomApiClientImpl7(let: Any?): Any? = let

@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Pure pass-through: the result is exactly the input, null included.
- */
-internal suspend fun roomApiClientImpl71(let: Any?): Any? = let

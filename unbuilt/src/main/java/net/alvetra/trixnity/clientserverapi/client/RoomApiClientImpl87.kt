@@ -1,8 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Identity handler: the decoded body, null included, comes back as is.
- */
-public suspend inline fun returnResponseUnchanged87(value: Any?): Any? {
-    return value
-}

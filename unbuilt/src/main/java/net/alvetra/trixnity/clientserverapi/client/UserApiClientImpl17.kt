@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Identity handler that returns the Unit result unchanged.
- */
-private suspend fun passThrough(it: kotlin.Unit?) = it

@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Returns its argument unchanged; fits a suspend (T) -> T handler.
- */
-internal suspend fun <T> identityTransform5(response: T): T = response

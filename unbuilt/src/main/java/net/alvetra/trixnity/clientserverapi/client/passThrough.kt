@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Identity handler that returns the decoded value unchanged.
- */
-suspend fun passThrough(value: Any?): Any? = value

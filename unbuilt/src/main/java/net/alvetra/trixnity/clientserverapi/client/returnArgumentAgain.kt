@@ -1,6 +1,0 @@
-package net.alvetra.trixnity.clientserverapi.client
-
-/**
- * Returns data unchanged. It is suspend so it fits where a suspend handler is expected.
- */
-suspend fun <T> returnArgumentAgain(data: T): T = data

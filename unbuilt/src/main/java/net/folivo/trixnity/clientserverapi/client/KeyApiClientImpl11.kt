@@ -1,0 +1,4 @@
+package net.folivo.trixnity.clientserverapi.client
+
+// Default response handler: hands the decoded response back unchanged.
+internal fun <T> identityHandlerForUnitResponse(): suspend (T) -> T = { it }

@@ -1,0 +1,6 @@
+package net.folivo.trixnity.clientserverapi.client
+
+/**
+ * Identity handler that returns the decoded value unchanged, including null.
+ */
+internal suspend fun passThrough75(value: Any?): Any? = value

@@ -1,0 +1,10 @@
+package net.folivo.trixnity.clientserverapi.client
+
+/**
+ * Returns its argument unchanged; nothing is decoded.
+ */
+private class PassThroughFirstArgumentThree : suspend (Any?) -> Any? {
+    override suspend fun invoke(value: Any?): Any? {
+        return value
+    }
+}

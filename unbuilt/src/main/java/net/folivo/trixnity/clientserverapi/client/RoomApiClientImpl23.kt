@@ -1,0 +1,6 @@
+package net.folivo.trixnity.clientserverapi.client
+
+@Suppress("RedundantSuspendModifier", "UNCHECKED_CAST", "UNREACHABLE_CODE")
+internal suspend fun roomApiClientImpl23(receivedBody: Any?): Any? {
+    return receivedBody
+}

@@ -1,0 +1,6 @@
+package net.folivo.trixnity.clientserverapi.client
+
+/**
+ * Returns data unchanged. It is suspend so it fits where a suspend handler is expected.
+ */
+suspend fun <T> returnArgumentAgain(data: T): T = data
