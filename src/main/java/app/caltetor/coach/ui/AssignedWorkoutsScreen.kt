@@ -75,7 +75,7 @@ fun AssignedWorkoutsScreen(
                 title = { Text(stringResource(Res.string.planned_title, athleteName)) },
                 navigationIcon = {
                     IconButton(onClick = onDone) {
-                        lambda_conveyor_back()
+                        lambda_assigned_back()
                     }
                 },
             )

@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.stringResource
 // Non-capturing composable lambdas used by AssignedWorkoutsScreen, held as singletons so
 // they are not recreated on every recomposition.
 
-internal val lambda_conveyor_back: @Composable () -> Unit = {
+internal val lambda_assigned_back: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
 }
 
@@ -27,25 +27,25 @@ internal val lambda_conveyor_back: @Composable () -> Unit = {
  * there directly. stringResource runs at composition, so the shared lambda still shows text for
  * the current locale.
  */
-internal val lambda_conveyor_reschedule: @Composable RowScope.() -> Unit = {
+internal val lambda_assigned_reschedule: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.planned_reschedule))
 }
 
-internal val lambda_conveyor_cancel: @Composable RowScope.() -> Unit = {
+internal val lambda_assigned_cancel: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.planned_cancel))
 }
 
 /**
  * No receiver, unlike its neighbours, so it fits plain () -> Unit slots such as a dialog title.
  */
-internal val lambda_conveyor_cancel_title: @Composable () -> Unit = {
+internal val lambda_assigned_cancel_title: @Composable () -> Unit = {
     Text(stringResource(Res.string.planned_cancel_title))
 }
 
-internal val lambda_conveyor_remove: @Composable RowScope.() -> Unit = {
+internal val lambda_assigned_remove: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.planned_remove))
 }
 
-internal val lambda_conveyor_keep: @Composable RowScope.() -> Unit = {
+internal val lambda_assigned_keep: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.planned_keep))
 }
