@@ -139,8 +139,8 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
     private fun completeStroke(now: Double): List<Event> {
         // A half whose count does not match stays pending until a matching half replaces the other
         // one, so a mismatch drops no data on its own.
-        val dekat = pendingStroke ?: return emptyList()
-        val projection = pendingAdditional?.takeIf { it.strokeCount == dekat.strokeCount }
+        val strokeData = pendingStroke ?: return emptyList()
+        val projection = pendingAdditional?.takeIf { it.strokeCount == strokeData.strokeCount }
             ?: return emptyList()
         pendingStroke = null
         pendingAdditional = null
@@ -150,7 +150,7 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
             // The interval began where the recording clock stands minus the stroke's own elapsed
             // time. For example, 130.0 minus 4.0 puts the start at 126.0, replacing the estimate
             // made at the split.
-            intervalStartedAt = elapsed(now) - dekat.elapsedSeconds
+            intervalStartedAt = elapsed(now) - strokeData.elapsedSeconds
             // The repair to the previous interval's rest happens here: the two ends
             // of a rest are not known on the same notification.
             _intervals.lastOrNull()?.let { last ->
@@ -165,18 +165,19 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
         }
 
         val stroke = RecordedStroke(
-            elapsedSeconds = if (intervalWorkout) intervalStartedAt + dekat.elapsedSeconds else dekat.elapsedSeconds,
-            distanceMeters = distanceOffset + dekat.distanceMeters,
+            elapsedSeconds =
+                if (intervalWorkout) intervalStartedAt + strokeData.elapsedSeconds else strokeData.elapsedSeconds,
+            distanceMeters = distanceOffset + strokeData.distanceMeters,
             paceSeconds = lastStatus1?.currentPaceSeconds ?: 0.0,
             watts = projection.strokePower,
             strokeRate = lastStatus1?.strokeRate ?: 0,
-            strokeCount = dekat.strokeCount,
+            strokeCount = strokeData.strokeCount,
             heartRate = lastStatus1?.heartRate,
-            driveLengthMeters = dekat.driveLengthMeters,
-            driveTimeSeconds = dekat.driveTimeSeconds,
-            recoveryTimeSeconds = dekat.recoveryTimeSeconds,
-            peakForceNewtons = dekat.peakForceNewtons,
-            averageForceNewtons = dekat.averageForceNewtons,
+            driveLengthMeters = strokeData.driveLengthMeters,
+            driveTimeSeconds = strokeData.driveTimeSeconds,
+            recoveryTimeSeconds = strokeData.recoveryTimeSeconds,
+            peakForceNewtons = strokeData.peakForceNewtons,
+            averageForceNewtons = strokeData.averageForceNewtons,
             intervalIndex = intervalIndex,
             dragFactor = lastGeneral?.dragFactor ?: 0,
         )
@@ -187,38 +188,38 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
     private fun completeInterval(now: Double, additional: Pm5Notification.AdditionalSplitIntervalData): List<Event> {
         // A split's second half without its first records nothing. The first half is used once and
         // then cleared.
-        val dekat = pendingSplit ?: return emptyList()
+        val splitData = pendingSplit ?: return emptyList()
         pendingSplit = null
         val start = intervalStartedAt
         val summary = IntervalSummary(
             index = _intervals.size,
             startOffsetSeconds = start,
-            elapsedSeconds = dekat.splitTimeSeconds,
-            distanceMeters = dekat.splitDistanceMeters.toDouble(),
+            elapsedSeconds = splitData.splitTimeSeconds,
+            distanceMeters = splitData.splitDistanceMeters.toDouble(),
             // The averages as the machine reports them.
             averagePaceSeconds = additional.averagePaceSeconds,
             averageWatts = additional.power,
             averageStrokeRate = additional.averageStrokeRate,
             averageHeartRate = additional.workHeartRate,
             calories = additional.totalCalories,
-            restSeconds = dekat.restTimeSeconds,
-            restDistanceMeters = dekat.restDistanceMeters.toDouble(),
+            restSeconds = splitData.restTimeSeconds,
+            restDistanceMeters = splitData.restDistanceMeters.toDouble(),
         )
         _intervals += summary
 
         // In variable intervals the distance offset and index advance, because the machine's
         // counts restart per interval.
         if (intervalWorkout) {
-            distanceOffset += dekat.splitDistanceMeters
+            distanceOffset += splitData.splitDistanceMeters
             intervalIndex += 1
             // This is only an estimate that includes the reported rest. With a start of 0, a split
             // of 120 and a rest of 60, it is 180. The next stroke overwrites it.
-            intervalStartedAt = start + dekat.splitTimeSeconds + dekat.restTimeSeconds
+            intervalStartedAt = start + splitData.splitTimeSeconds + splitData.restTimeSeconds
             awaitingIntervalStart = true
         } else {
             // Plain splits follow one another directly, so the next one starts where this one
             // ended.
-            intervalStartedAt = start + dekat.splitTimeSeconds
+            intervalStartedAt = start + splitData.splitTimeSeconds
         }
         return listOf(Event.Interval(summary))
     }
