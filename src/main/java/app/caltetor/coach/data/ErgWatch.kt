@@ -112,9 +112,9 @@ class ErgWatch(
                     onMessageEvent(message)
                     ergEvent(message)?.let { apply(athleteId, it) }
                 })
-                // The join ran outside the lock, so another watch call may have stored a channel
-                // for this athlete meanwhile; the extra channel is then left so only one stays
-                // mapped.
+                // The join ran outside the lock, so a later watch call may have dropped this athlete
+                // or stored a channel for them meanwhile; the channel is then left so only wanted
+                // athletes stay mapped, once each.
                 val keep = mutex.withLock {
                     if (athleteId !in wanted || watched.containsKey(athleteId)) {
                         false

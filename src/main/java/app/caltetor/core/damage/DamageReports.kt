@@ -58,8 +58,7 @@ class DamageReports(
     suspend fun restore() {
         _pending.value = queue.pending()
         if (_clubs.value.isNotEmpty()) return
-        val cached = store.get(CLUBS_KEY) ?: return
-        _clubs.value = runCatching { ReportingClubList.ADAPTER.decode(decode(cached)).clubs }.getOrDefault(emptyList())
+        _clubs.value = storedClubs()
     }
 
     /** Sends what waits, in the background of [scope]. */
