@@ -1,5 +1,6 @@
 package app.caltetor.coach
 
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -192,6 +193,10 @@ class TeamJobsTest : FromMainActivity() {
         waitForText("Pair B")
         compose.onNodeWithText(text(Res.string.crewpred_fastest)).assertExists()
         compose.onNodeWithText(text(Res.string.crewpred_margin, "3" + text(Res.string.camp_decimal_separator).first() + "0")).assertExists()
+        // Both have a GMT percentage, so they can be sorted by it and grouped by class again.
+        click(Res.string.crewpred_by_gmt)
+        click(Res.string.crewpred_by_class)
+        compose.onNodeWithText(text(Res.string.crewpred_by_class)).assertIsSelected()
     }
 
     @Test fun `the course board filtered by group`() {

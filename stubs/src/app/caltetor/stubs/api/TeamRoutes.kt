@@ -8,7 +8,8 @@
  * ([ergAgeFactor]): 1 from 19 to 27, less 0.8 % a year over 27 and 1 % a year under 19; a time is
  * multiplied by it, a distance divided, and athletes without a birth year follow unranked. Each row's GMT
  * percent is [GoldMedal.percent] of the test's distance in its time against a 2000 m erg reference of
- * [ERG_GMT_REFERENCE_S] seconds (5:35.8), where the result has both.
+ * [ERG_GMT_REFERENCE_S] seconds (5:35.8), where the result has both. A crew's GMT percent is its predicted
+ * 2000 m against [CREW_GMT_REFERENCE_S], the men's world best of its boat class; other classes have none.
  */
 package app.caltetor.stubs.api
 
@@ -374,6 +375,9 @@ private fun TeamData.Effort.proto(course: Course, pr: Double) = CourseEffort(
 /** The 2000 m erg reference time, in seconds, that the leaderboard's GMT percents are worked out against. */
 private const val ERG_GMT_REFERENCE_S = 335.8
 
+/** The 2000 m world bests, in seconds, that crews' GMT percents are worked out against, by boat class. */
+private val CREW_GMT_REFERENCE_S = mapOf("1x" to 390.74, "2-" to 368.50, "2x" to 359.72, "4-" to 337.86, "4x" to 332.26, "8+" to 318.68)
+
 /** The factor an age-adjusted erg result is scaled by (see the header). */
 private fun ergAgeFactor(age: Int) = 1.0 - 0.008 * maxOf(age - 27, 0) - 0.01 * maxOf(19 - age, 0)
 
@@ -413,6 +417,7 @@ private fun predictions(t: TeamData.Team): CrewPredictions {
         CrewPrediction(
             boat_class = crew.boat_class, name = crew.name, pieces = pieces.size, last_on = pieces.maxOf { it.on }, predictions = times,
             athletes = crew.members.mapNotNull { it.athlete }.map { CrewPrediction.Athlete(it.id, it.name) },
+            gmt = CREW_GMT_REFERENCE_S[crew.boat_class]?.let { GmtValue(percent = GoldMedal.percent(2000.0, times[2].seconds!!.toDouble(), it)) },
         )
     }
     val fastest = crews.groupBy { it.boat_class }.mapValues { (_, list) -> list.minOf { it.seconds2k() } }

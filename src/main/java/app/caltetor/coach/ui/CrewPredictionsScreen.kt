@@ -33,6 +33,7 @@ import app.caltetor.coach.data.CrewPredictionDto
 import app.caltetor.coach.data.CrewPredictionsDto
 import app.caltetor.coach.resources.Res
 import app.caltetor.coach.resources.camp_decimal_separator
+import app.caltetor.coach.resources.crewpred_by_class
 import app.caltetor.coach.resources.crewpred_caption
 import app.caltetor.coach.resources.crewpred_empty
 import app.caltetor.coach.resources.crewpred_fastest
@@ -78,7 +79,7 @@ fun CrewPredictionsScreen(api: CoachApi, onBack: () -> Unit) {
                                 verticalAlignment = Alignment.Top,
                             ) {
                                 FilterChip(selected = !showOnlyTop, onClick = { showOnlyTop = false },
-                                    label = { Text(stringResource(Res.string.crewpred_gmt_2000)) })
+                                    label = { Text(stringResource(Res.string.crewpred_by_class)) })
                                 FilterChip(selected = showOnlyTop, onClick = { showOnlyTop = true },
                                     label = { Text(stringResource(Res.string.crewpred_by_gmt)) })
                             }
