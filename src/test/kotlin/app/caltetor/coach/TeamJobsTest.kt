@@ -81,9 +81,13 @@ class TeamJobsTest : FromMainActivity() {
         waitForText("Legs gone at 1500")
 
         click(Res.string.cfeedback_outcome_both)
+        // A filter that can't be loaded says so instead of keeping the last filter's entries.
+        api.unreachable = true
         compose.onAllNodesWithText(text(Res.string.cfeedback_outcome_skipped)).onLast().performClick()
         gone("Legs gone at 1500")
-        compose.onNodeWithText(text(Res.string.cfeedback_skipped_illness)).assertExists()
+        api.unreachable = false
+        click(Res.string.common_retry)
+        waitForText(text(Res.string.cfeedback_skipped_illness))
         click(Res.string.cfeedback_outcome_skipped)
         click(Res.string.cfeedback_outcome_both)
         waitForText("Legs gone at 1500")

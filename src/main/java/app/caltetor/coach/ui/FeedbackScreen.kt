@@ -137,6 +137,7 @@ fun FeedbackScreen(
             entries.clear(); entries.addAll(list)
             error = null
         } catch (e: Exception) {
+            entries.clear()
             error = errorMessage(e)
         }
         loaded = true
