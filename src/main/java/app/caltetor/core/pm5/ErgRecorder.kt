@@ -42,6 +42,7 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
     // --- Stroke assembly ---
 
     private var distanceOffset = 0.0
+    private var caloriesOffset = 0
     private var intervalIndex = 0
     private var intervalStartedAt = 0.0
 
@@ -211,6 +212,8 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
         // counts restart per interval.
         if (intervalWorkout) {
             distanceOffset += splitData.splitDistanceMeters
+            // The workout's calories go on counting, so the closed intervals' are taken off them.
+            caloriesOffset += additional.totalCalories
             intervalIndex += 1
             // This is only an estimate that includes the reported rest. With a start of 0, a split
             // of 120 and a rest of 60, it is 180. The next stroke overwrites it.
@@ -271,6 +274,7 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
             averagePaceSeconds = s1?.averagePaceSeconds?.takeIf { it > 0 },
             averageWatts = lastStatus2?.averagePower?.takeIf { it > 0 },
             calories = lastStatus2?.totalCalories,
+            intervalCalories = lastStatus2?.totalCalories?.minus(caloriesOffset),
             // One that has made it into _strokes, which is what every other field here
             // is describing.
             strokeCount = _strokes.lastOrNull()?.strokeCount,

@@ -28,7 +28,7 @@ data class IntervalClock(
                     Pm5Unit.TIME -> live.intervalElapsedSeconds
                     Pm5Unit.DISTANCE -> live.intervalDistanceMeters
                     // Missing calories count as zero, so the full target shows as left.
-                    Pm5Unit.CALORIES -> live.calories?.toDouble() ?: 0.0
+                    Pm5Unit.CALORIES -> live.intervalCalories?.toDouble() ?: 0.0
                 }
                 // Overshooting the target clamps to zero, e.g. 620 m rowed of 500 m leaves 0.
                 val left = (interval.value - accomplished).coerceAtLeast(0.0)

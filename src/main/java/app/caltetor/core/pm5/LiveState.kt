@@ -48,6 +48,8 @@ data class LiveState(
     val averageWatts: Int? = null,
     /** Workout calories. */
     val calories: Int? = null,
+    /** Calories of the current interval. */
+    val intervalCalories: Int? = null,
     /** Running stroke count. */
     val strokeCount: Int? = null,
     /** Machine type. Null until received. */

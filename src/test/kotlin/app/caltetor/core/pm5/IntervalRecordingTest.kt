@@ -34,4 +34,20 @@ class IntervalRecordingTest {
         assertTrue(events.last() is ErgRecorder.Event.Finished)
         assertFalse(recorder.endedEarly())
     }
+
+    @Test
+    fun aCalorieIntervalCountsDownItsOwnCalories() {
+        val piece = Pm5Interval(null, "work", Pm5Unit.CALORIES, 20, restSeconds = 60)
+        val program = Pm5Program(WorkoutType.VARIABLE_INTERVAL, "rower", intervals = listOf(piece, piece))
+        val recorder = ErgRecorder(program)
+        fun calories(total: Int) = Pm5Notification.AdditionalStatus2(0.0, 0, 150, total, 120.0, 150, 900, 0.0, 0)
+        recorder.accept(60.0, calories(20))
+        recorder.accept(60.0, Pm5Notification.SplitIntervalData(60.0, 250.0, 60.0, 250, 60, 0, 0, 1))
+        recorder.accept(60.0, Pm5Notification.AdditionalSplitIntervalData(60.0, 24, null, null, 120.0, 20, 900, 4.2, 150, 120, 1, 1))
+        recorder.accept(150.0, calories(25))
+
+        val clock = IntervalClock.of(program, recorder.live)
+        assertEquals(Pm5Unit.CALORIES, clock.unit)
+        assertEquals(15.0, clock.value, 0.0)
+    }
 }
