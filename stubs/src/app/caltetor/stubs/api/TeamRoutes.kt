@@ -417,11 +417,15 @@ private fun predictions(t: TeamData.Team): CrewPredictions {
         CrewPrediction(
             boat_class = crew.boat_class, name = crew.name, pieces = pieces.size, last_on = pieces.maxOf { it.on }, predictions = times,
             athletes = crew.members.mapNotNull { it.athlete }.map { CrewPrediction.Athlete(it.id, it.name) },
-            gmt = CREW_GMT_REFERENCE_S[crew.boat_class]?.let { GmtValue(percent = GoldMedal.percent(2000.0, times[2].seconds!!.toDouble(), it)) },
         )
     }
     val fastest = crews.groupBy { it.boat_class }.mapValues { (_, list) -> list.minOf { it.seconds2k() } }
-    return CrewPredictions(targets, crews.map { it.copy(offset_per_500 = (it.seconds2k() - fastest.getValue(it.boat_class)) / 4.0) })
+    return CrewPredictions(targets, crews.map {
+        it.copy(
+            offset_per_500 = (it.seconds2k() - fastest.getValue(it.boat_class)) / 4.0,
+            gmt = CREW_GMT_REFERENCE_S[it.boat_class]?.let { ref -> GmtValue(percent = GoldMedal.percent(2000.0, it.seconds2k(), ref)) },
+        )
+    })
 }
 
 private fun CrewPrediction.seconds2k() = predictions.first { it.distance_m == 2000 }.seconds!!.toDouble()
